@@ -11,7 +11,7 @@ enum class AcademicContentStatus {
      * The codes are written out rather than taken from ordinal, so reordering the entries keeps
      * them stable.
      */
-    fun getStatus(): String {
+    val status: String get() {
         return when(this){
             PENDING -> "0"
             SUBMITTED_BY_STUDENT -> "1"

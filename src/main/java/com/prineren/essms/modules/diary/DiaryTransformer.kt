@@ -107,7 +107,7 @@ object DiaryTransformer {
                 val item = MultipleSelectSpinnerItem().apply {
                     name = teacher.teacher
                     strId = teacher.employeeNo
-                    selected = false
+                    isSelected = false
                 }
                 this.add(item)
             }

@@ -38,11 +38,11 @@ object OnlineClassTransformer {
             password = oatharr[1].split(":")[1] ?: ""
         }
 
-        TeacherOnlineClassListItem(topicName = it.topicName ?: "", section = it.classSection
-                ?: "", userName = userName
-                , password = password, link = it.onlineClassLink ?: "", recordId = it.recordId.toString(),
-                classTime = it.classTime ?: "", sendProgressReport = it.includeAttendance
-                ?: "No", date = it.enteredDate ?: "", groupName = it.groupName ?: ""
+        TeacherOnlineClassListItem(topicName = it.topicName ?: "", classSection = it.classSection
+                ?: "", username = userName
+                , password = password, onlineClassUrl = it.onlineClassLink ?: "", recordId = it.recordId.toString(),
+                classTime = it.classTime ?: "", includeAttendance = it.includeAttendance
+                ?: "No", creationDate = it.enteredDate ?: "", groupName = it.groupName ?: ""
                 , subjectName = it.subjectName ?: "")
     }
 

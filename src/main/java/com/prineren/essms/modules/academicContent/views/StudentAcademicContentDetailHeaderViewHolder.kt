@@ -34,7 +34,7 @@ class StudentAcademicContentDetailHeaderViewHolder(parent: ViewGroup) :
         itemView.academic_content_detail_status_txt.text = item.status
         // Driven by a client-wide flag, not by the item, so every row shows or hides the marks
         // together.
-        if (ClientConstants.isMarkRequiredInAcademicContent) {
+        if (ClientConstants.isMarkRequiredInAcademicContent()) {
             itemView.student_academic_content_detail_marks_ll.makeVisible()
         } else {
             itemView.student_academic_content_detail_marks_ll.makeGone()

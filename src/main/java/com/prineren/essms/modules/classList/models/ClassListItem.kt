@@ -6,6 +6,6 @@ data class ClassListItem(val className: String, val classId: String, val section
     /**
      * View type 83 keeps class rows apart from StudentItem's 84.
      */
-    override val viewType: Int = 83
+    override fun getViewType(): Int = 83
     override fun getUnique() = this
 }

@@ -6,7 +6,7 @@ data class StudentItem(val studentName: String, val studentImage: String, val ad
                        val fatherContact: String, val motherName: String, val motherContact: String, val address: String,
                        val dateOfJoining: String, val dateOfAdmission: String):
     RecyclerViewListItem {
-    override val viewType: Int = 84
+    override fun getViewType(): Int = 84
     /**
      * Returning the whole item means data-class equality compares every field. View type 84 keeps
      * student rows apart from ClassListItem's 83.

@@ -70,7 +70,7 @@ class StudentsListActivity :BaseListActivity(), ClassStudentListViewHolder.Class
             }
         })
 
-        setupToolbar(ESSMSToolbar.ToolbarConfig(title = "Student's (${viewModel.title})",showBackButton = true,backButtonClickCallback = View.OnClickListener {
+        setupToolbar(ESSMSToolbar.ToolbarConfig(title = "Student's (${viewModel.title})",showBackButton = true,onBackButtonClicked = View.OnClickListener {
             onBackPressed()
         }))
 
@@ -108,7 +108,7 @@ class StudentsListActivity :BaseListActivity(), ClassStudentListViewHolder.Class
         // A grant here only shows a message. The earlier call is not placed, so the user taps the
         // number again.
         if (permissionProvider.processPermissionsResult(requestCode,permissions,grantResults)){
-            displayError(this,StandardizedError(message = "Now you can proceed",type = ToastType.SUCCESS))
+            displayError(this,StandardizedError(message = "Now you can proceed",toastType = ToastType.SUCCESS))
         }else{
             displayError(this,StandardizedError(message = resources.getString(R.string.please_accept_permission)))
         }

@@ -54,7 +54,7 @@ class DiaryListViewModel : BaseViewModel() {
             diaries.clear()
         }
 
-        repository.getDiaries(params, object : ApiResponseCallBack<DiaryListApiModel>() {
+        repository.getDiaries(params, object : ApiResponseCallBack<DiaryListApiModel> {
             override fun onSuccess(response: DiaryListApiModel?) {
                 response?.let {
                     // A null or empty grid means there is nothing to add. The message depends on

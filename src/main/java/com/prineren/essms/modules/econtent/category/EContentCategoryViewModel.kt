@@ -32,7 +32,7 @@ class EContentCategoryViewModel : BaseViewModel() {
         )
         // items is filled before Success is posted, so observers that react to Success see the
         // complete list.
-        repository.getCategory(param, object : ApiResponseCallBack<EContentCategoryApiModel>() {
+        repository.getCategory(param, object : ApiResponseCallBack<EContentCategoryApiModel> {
             override fun onSuccess(response: EContentCategoryApiModel?) {
                 if (response != null) {
                     // An empty category list is reported with the same error as a null response,

@@ -33,7 +33,7 @@ class EContentDetailViewModel(extra: EContentDetailExtra) : BaseViewModel() {
             appControllerContract.schoolId,
             eContentId
         )
-        repository.getDetail(param, object : ApiResponseCallBack<EContentDetailApiModel>() {
+        repository.getDetail(param, object : ApiResponseCallBack<EContentDetailApiModel> {
             override fun onSuccess(response: EContentDetailApiModel?) {
                 if (response != null) {
                     // Only the first detail entry is used. If there are no detail entries, the

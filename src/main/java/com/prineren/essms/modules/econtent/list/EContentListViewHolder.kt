@@ -29,7 +29,7 @@ class EContentListViewHolder(
         with(item as EContentListItem) {
             itemView.e_content_list_uploaded_by_imageView.setImageRes(
                 itemView.context,
-                image = image, isCircular = true
+                imageUrl = image, isCircular = true
             )
             itemView.e_content_list_title_tv.text = title
             itemView.e_content_list_uploaded_by_tv.text = uploadedBy

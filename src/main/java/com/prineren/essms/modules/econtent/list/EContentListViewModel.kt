@@ -36,7 +36,7 @@ class EContentListViewModel(extra: EContentListExtra) : BaseViewModel() {
             categoryId,
             subCategoryId
         )
-        repository.getList(param, object : ApiResponseCallBack<EContentListApiModel>() {
+        repository.getList(param, object : ApiResponseCallBack<EContentListApiModel> {
             override fun onSuccess(response: EContentListApiModel?) {
                 if (response != null) {
                     // Unlike the category screen, an empty list still posts Success, leaving zero

@@ -62,7 +62,7 @@ class LessonPlanTopicsViewModel(extra: LessonPlanTopicExtra) :
                             stateMachine.postValue(
                                 DataFetchState.Error(
                                     StandardizedError(
-                                        errorMessage = "No Topics found.."
+                                        message = "No Topics found.."
                                     )
                                 )
                             )

@@ -21,7 +21,7 @@ class AttachmentItem(
                                        callBack:(Segue) -> Unit) {
             val extra = AttachmentExtra(
                     name = name,
-                    url = url,
+                    downloadUrl = url,
                     shouldParseUrl = shouldParseUrl
             )
 

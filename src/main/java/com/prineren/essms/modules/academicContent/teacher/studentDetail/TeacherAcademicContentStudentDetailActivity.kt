@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -335,11 +336,11 @@ class TeacherAcademicContentStudentDetailActivity : BaseActivity() {
     private fun setupToolbar() {
         val toolbarConfig = ESSMSToolbar.ToolbarConfig(
             title = "Student Info",
-            isBackButtonDisplayed = true,
-            rightIconClick = {
+            showBackButton = true,
+            showRightButton = true,
+            rightButtonConfig = ESSMSToolbar.RightButtonConfig(R.drawable.ic_back, View.OnClickListener {
                 super.onBackPressed()
-            },
-            rightIcon = R.drawable.ic_back
+            })
         )
         val toolbar = findViewById<ESSMSToolbar>(R.id.teacher_academic_content_detail_student_detail_toolbar)
         toolbar.initialize(toolbarConfig)

@@ -44,7 +44,7 @@ class DiaryStudentsListViewModel(
         items.clear()
         repository.fetchStudentsForDiary(
             params,
-            object : ApiResponseCallBack<DiaryStudentListApiModel>() {
+            object : ApiResponseCallBack<DiaryStudentListApiModel> {
                 override fun onSuccess(response: DiaryStudentListApiModel?) {
                     // A null response or an empty list is reported as an Error, not an empty
                     // Success. In both cases items stays empty.
@@ -62,7 +62,7 @@ class DiaryStudentsListViewModel(
                         response?.let {
                             items.addAll(
                                 transformer.transformDiaryStudentsListToItems(
-                                    it.diaryGridDetailedList
+                                    it.diaryGridDetailedList!!
                                 )
                             )
                         }

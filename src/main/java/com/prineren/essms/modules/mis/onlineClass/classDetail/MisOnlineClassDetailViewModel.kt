@@ -69,7 +69,7 @@ class MisOnlineClassDetailViewModel(extra: MisOnlineClassDetailExtra) : BaseView
                         stateMachine.postValue(
                             DataFetchState.Error(
                                 standardizedError = StandardizedError(
-                                    description = "No Subjects found.."
+                                    message = "No Subjects found.."
                                 )
                             )
                         )
@@ -140,7 +140,7 @@ class MisOnlineClassDetailViewModel(extra: MisOnlineClassDetailExtra) : BaseView
         // Loading is posted first. OnJoinTappedCallBack is given stateMachine, url and topicName
         // to complete the join.
         stateMachine.postValue(DataFetchState.Loading)
-        val param = UpdateStudentOnlineStatusGetRequestParam(onlineClassRecordId = recordId)
+        val param = UpdateStudentOnlineStatusGetRequestParam(recordId = recordId)
         repository.updateInStatus(param, callBack = OnJoinTappedCallBack(
             stateMachine = stateMachine,
             topicName = topicName,

@@ -104,7 +104,7 @@ class TeacherOnlineClassesListActivity : BaseListActivity(), TeacherOnlineClassL
         val rightBtnConfig = ESSMSToolbar.RightButtonConfig(
             drawable = R.drawable.ic_add,
             onRightButtonClicked = View.OnClickListener {
-                Navigator.navigateTo(Segue.UploadOnlineClass(viewModel.uploadOnlineClassExtra), this)
+                Navigator.navigateTo(Segue.UploadOnlineClass(viewModel.getUploadOnlineClassExtra()), this)
             })
         setupToolbar(
             ESSMSToolbar.ToolbarConfig(
@@ -161,7 +161,7 @@ class TeacherOnlineClassesListActivity : BaseListActivity(), TeacherOnlineClassL
     override fun showFilters(): Boolean = true
 
     override fun onFiltersButtonClicked() {
-        val filterSheet = TeacherOnlineClassFiltersBottomSheet(viewModel.teacherFiltersExtra, object : FiltersInterface {
+        val filterSheet = TeacherOnlineClassFiltersBottomSheet(viewModel.getTeacherFiltersExtra(), object : FiltersInterface {
             override fun onFiltersApplied(appliedFilters: AppliedFilters) {
                 // Reuses pageStateMachine, so filtered results go through the same loader and
                 // adapter handling as a normal load.

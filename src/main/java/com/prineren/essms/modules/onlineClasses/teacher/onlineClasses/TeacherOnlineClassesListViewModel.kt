@@ -91,8 +91,8 @@ class TeacherOnlineClassesListViewModel(extra: TeacherOnlineClassesListExtra) :
         // lookup throws.
         val item = items[index] as TeacherOnlineClassListItem
         val attachmentExtra = AttachmentExtra(
-            docName = item.topicName,
-            docUrl = item.onlineClassUrl,
+            name = item.topicName,
+            downloadUrl = item.onlineClassUrl,
             isDownloadable = false
         )
         callBack(Segue.Attachment(attachmentExtra))

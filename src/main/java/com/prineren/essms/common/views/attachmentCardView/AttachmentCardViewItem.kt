@@ -1,0 +1,15 @@
+package com.prineren.essms.common.views.attachmentCardView
+
+import com.prineren.core.RecyclerViewListItem
+
+/**
+ * A titled grid of attachments; canUpload adds an "add" cell after them.
+ */
+data class AttachmentCardViewItem(
+    val title: String?,
+    val attachment: List<RecyclerViewListItem>,
+    val canUpload: Boolean
+) : RecyclerViewListItem {
+    override fun getViewType(): Int = 86
+    override fun getUnique() = this
+}

@@ -1,0 +1,15 @@
+package com.prineren.essms.modules.academicContent.models
+
+import com.prineren.core.BaseParams
+
+/**
+ * The teacher's check of a submission; status is an AcademicContentStatus code.
+ */
+data class SaveAcademicContentStudentDetailParams(
+    val recordId: String,
+    val mode: String,
+    val marks: String,
+    val remark: String,
+    val status: String,
+    val rating: Int
+) : BaseParams()

@@ -1,0 +1,21 @@
+package com.prineren.essms.modules.academicContent.models
+
+import com.prineren.core.RecyclerViewListItem
+
+/**
+ * One academic content row of a student. When requiredSubmission is set, isSubmissionRequired
+ * picks the mark: true a check, false an error mark, null none.
+ */
+data class StudentAcademicContentListItem(
+    val homeworkId: String,
+    val subjectName: String?,
+    val title: String?,
+    val submissionDate: String?,
+    val activeFrom: String?,
+    val maxMarks: Int,
+    val requiredSubmission: Boolean,
+    val isSubmissionRequired: Boolean?
+) : RecyclerViewListItem {
+    override fun getViewType(): Int = 91
+    override fun getUnique() = this
+}

@@ -1,0 +1,18 @@
+package com.prineren.essms.modules.academicContent.models
+
+/**
+ * A student's submission as the teacher checks it. status is an AcademicContentStatus code ("0"
+ * pending). The JSON keys are the field names; Gson may leave any of them null.
+ */
+data class TeacherAcademicContentStudentDetailApiModel(
+    val studentName: String?,
+    val admissionNo: String?,
+    val maxMarks: Int?,
+    val marks: String?,
+    val remark: String?,
+    val status: String?,
+    val rating: Int?,
+    val files: List<File>?
+) {
+    data class File(val fileUrl: String, val fileName: String?)
+}

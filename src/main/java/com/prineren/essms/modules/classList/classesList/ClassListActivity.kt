@@ -1,0 +1,5 @@
+package com.prineren.essms.modules.classList.classesList
+
+import com.prineren.core.BaseActivity
+
+class ClassListActivity : BaseActivity()

@@ -1,0 +1,20 @@
+package com.prineren.essms.modules.classList.classesList
+
+import com.prineren.essms.modules.classList.models.ClassListApiModel
+import com.prineren.essms.modules.classList.models.ClassListParams
+import com.prineren.remote.ApiClient
+import com.prineren.remote.ApiResponseCallBack
+
+/**
+ * Each call posts its params to the endpoint of the same name.
+ */
+interface ClassListDataContract {
+    fun fetchClasses(params: ClassListParams, callBack: ApiResponseCallBack<ClassListApiModel>)
+
+    companion object {
+        fun get(): ClassListDataContract = object : ClassListDataContract {
+            override fun fetchClasses(params: ClassListParams, callBack: ApiResponseCallBack<ClassListApiModel>) =
+                ApiClient.post("fetchClasses", params, ClassListApiModel::class.java, callBack)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.prineren.essms.modules.diary.detail
+
+import com.prineren.core.BaseActivity
+
+class DiaryDetailActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package com.prineren.essms.modules.diary.list
+
+import com.prineren.core.BaseActivity
+
+class DiaryListActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package com.prineren.essms.modules.diary.upload
+
+import com.prineren.core.BaseActivity
+
+class UploadStudentDiaryActivity : BaseActivity()

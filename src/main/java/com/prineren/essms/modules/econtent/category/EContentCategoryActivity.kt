@@ -1,0 +1,5 @@
+package com.prineren.essms.modules.econtent.category
+
+import com.prineren.core.BaseActivity
+
+class EContentCategoryActivity : BaseActivity()

@@ -1,0 +1,20 @@
+package com.prineren.essms.modules.econtent.category
+
+import com.prineren.essms.modules.econtent.model.EContentCategoryApiModel
+import com.prineren.essms.modules.econtent.model.EContentCategoryGetRequestParam
+import com.prineren.remote.ApiClient
+import com.prineren.remote.ApiResponseCallBack
+
+/**
+ * Each call posts its params to the endpoint of the same name.
+ */
+interface EContentCategoryDataContract {
+    fun getCategory(param: EContentCategoryGetRequestParam, callBack: ApiResponseCallBack<EContentCategoryApiModel>)
+
+    companion object {
+        fun get(): EContentCategoryDataContract = object : EContentCategoryDataContract {
+            override fun getCategory(param: EContentCategoryGetRequestParam, callBack: ApiResponseCallBack<EContentCategoryApiModel>) =
+                ApiClient.post("getCategory", param, EContentCategoryApiModel::class.java, callBack)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.prineren.essms.modules.econtent.model
+
+import com.prineren.core.RecyclerViewListItem
+
+/**
+ * One tile of the category or sub-category grid.
+ */
+data class EContentGridItem(
+    val id: String,
+    val name: String,
+    val logo: String?
+) : RecyclerViewListItem {
+    override fun getUnique() = this
+
+    override fun getViewType(): Int = 100
+}

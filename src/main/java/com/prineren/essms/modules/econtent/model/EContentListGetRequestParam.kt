@@ -1,0 +1,14 @@
+package com.prineren.essms.modules.econtent.model
+
+/**
+ * Carries the session fields itself, so it does not extend BaseParams.
+ */
+data class EContentListGetRequestParam(
+    val userId: String,
+    val authenticationId: String,
+    val deviceId: String,
+    val studentId: String,
+    val schoolId: String,
+    val categoryId: String,
+    val subCategoryId: String
+)

@@ -1,0 +1,20 @@
+package com.prineren.essms.modules.econtent.subCategory
+
+import com.prineren.essms.modules.econtent.model.EContentSubCategoryApiModel
+import com.prineren.essms.modules.econtent.model.EContentSubCategoryGetRequestParam
+import com.prineren.remote.ApiClient
+import com.prineren.remote.ApiResponseCallBack
+
+/**
+ * Each call posts its params to the endpoint of the same name.
+ */
+interface EContentSubCategoryDataContract {
+    fun getSubCategory(param: EContentSubCategoryGetRequestParam, callBack: ApiResponseCallBack<EContentSubCategoryApiModel>)
+
+    companion object {
+        fun get(): EContentSubCategoryDataContract = object : EContentSubCategoryDataContract {
+            override fun getSubCategory(param: EContentSubCategoryGetRequestParam, callBack: ApiResponseCallBack<EContentSubCategoryApiModel>) =
+                ApiClient.post("getSubCategory", param, EContentSubCategoryApiModel::class.java, callBack)
+        }
+    }
+}

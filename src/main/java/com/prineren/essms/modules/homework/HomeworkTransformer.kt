@@ -1,0 +1,18 @@
+package com.prineren.essms.modules.homework
+
+import com.prineren.essms.modules.homework.model.HomeworkListApiModel
+import com.prineren.essms.modules.homework.model.HomeworkListItem
+
+object HomeworkTransformer {
+    /**
+     * A missing subject name becomes an empty string, since the search reads it.
+     */
+    fun getHomeworkListItem(apiModel: HomeworkListApiModel): List<HomeworkListItem> {
+        return apiModel.homeworkList.map {
+            HomeworkListItem(
+                it.homeworkId.toString(), it.subjectName ?: "", it.title, it.description,
+                it.uploadedBy, it.homeworkDate, it.submissionDate
+            )
+        }
+    }
+}

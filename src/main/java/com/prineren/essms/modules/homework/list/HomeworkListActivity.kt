@@ -1,0 +1,5 @@
+package com.prineren.essms.modules.homework.list
+
+import com.prineren.core.BaseActivity
+
+class HomeworkListActivity : BaseActivity()

@@ -1,0 +1,13 @@
+package com.prineren.essms.modules.lessonPlan.model
+
+/**
+ * subId is the subject whose plan is loaded.
+ */
+data class LessonPlanSubjectDetailGetRequestParam(
+    val userId: String,
+    val authId: String,
+    val deviceId: String,
+    val studentId: String,
+    val schoolId: String,
+    val subId: String
+)

@@ -1,0 +1,17 @@
+package com.prineren.essms.modules.lessonPlan.model
+
+import com.prineren.core.RecyclerViewListItem
+
+/**
+ * One planned topic of a subject; id is the subject plan id that the topics screen loads.
+ */
+data class LessonPlanSubjectDetailGridItem(
+    val id: String,
+    val topicName: String,
+    val fromDate: String?,
+    val toDate: String?
+) : RecyclerViewListItem {
+    override fun getUnique() = this
+
+    override fun getViewType(): Int = 105
+}

@@ -1,0 +1,16 @@
+package com.prineren.essms.modules.lessonPlan.model
+
+/**
+ * The details of one planned topic. Keys are the property names.
+ */
+data class LessonPlanTopicApiModel(
+    val topicDetails: List<TopicDetail>
+) {
+    data class TopicDetail(
+        val topicDetailId: Int,
+        val subTopicName: String?,
+        val description: String?,
+        val plannedDate: String?,
+        val status: String?
+    )
+}

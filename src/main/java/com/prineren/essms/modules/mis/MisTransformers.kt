@@ -1,0 +1,20 @@
+package com.prineren.essms.modules.mis
+
+import com.prineren.essms.modules.mis.model.MisOnlineClassDetailApiModel
+import com.prineren.essms.modules.mis.model.MisOnlineClassDetailItem
+
+object MisTransformers {
+    /**
+     * Missing texts become empty strings; a missing isLocked counts as true, as the student online
+     * classes do, so the join button shows.
+     */
+    fun transformMisOnlineClassDetailApiModelToItems(apiModel: MisOnlineClassDetailApiModel): List<MisOnlineClassDetailItem> {
+        return apiModel.onlineClassDetails.map {
+            MisOnlineClassDetailItem(
+                it.recordId.toString(), it.subjectName ?: "", it.topicName ?: "",
+                it.totalStudents, it.inStudents, it.fromTime, it.toTime,
+                it.isLocked ?: true, it.link ?: ""
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.prineren.essms.modules.mis.model
+
+/**
+ * Carries the session fields itself, so it does not extend BaseParams.
+ */
+data class MisOnlineClassDetailParams(
+    val userId: String,
+    val deviceId: String,
+    val authenticationId: String,
+    val classId: String,
+    val sectionId: String,
+    val date: String
+)

@@ -1,0 +1,26 @@
+package com.prineren.essms.modules.onlineClasses.teacher.onlineClasses
+
+import com.prineren.essms.modules.onlineClasses.models.DeleteOnlineClassApiModel
+import com.prineren.essms.modules.onlineClasses.models.DeleteOnlineClassParams
+import com.prineren.essms.modules.onlineClasses.models.TeacherOnlineClassListApiModel
+import com.prineren.essms.modules.onlineClasses.models.TeacherOnlineClassListParams
+import com.prineren.remote.ApiClient
+import com.prineren.remote.ApiResponseCallBack
+
+/**
+ * Each call posts its params to the endpoint of the same name.
+ */
+interface TeacherOnlineClassesListDataContract {
+    fun fetchOnlineClassesForTeacher(param: TeacherOnlineClassListParams, callBack: ApiResponseCallBack<TeacherOnlineClassListApiModel>)
+    fun deleteOnlineClass(param: DeleteOnlineClassParams, callBack: ApiResponseCallBack<DeleteOnlineClassApiModel>)
+
+    companion object {
+        fun getInstance(): TeacherOnlineClassesListDataContract = object : TeacherOnlineClassesListDataContract {
+            override fun fetchOnlineClassesForTeacher(param: TeacherOnlineClassListParams, callBack: ApiResponseCallBack<TeacherOnlineClassListApiModel>) =
+                ApiClient.post("fetchOnlineClassesForTeacher", param, TeacherOnlineClassListApiModel::class.java, callBack)
+
+            override fun deleteOnlineClass(param: DeleteOnlineClassParams, callBack: ApiResponseCallBack<DeleteOnlineClassApiModel>) =
+                ApiClient.post("deleteOnlineClass", param, DeleteOnlineClassApiModel::class.java, callBack)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.prineren.shared.models
+
+class AppLogoImageItem(val type: AppLogoType, val icon: Int)

@@ -1,0 +1,6 @@
+package com.prineren.shared.models
+
+enum class AppLogoType {
+    ROUND,
+    FULL
+}

@@ -1,0 +1,4 @@
+package com.prineren.shared.models
+
+/** Only named as the element type of ClientConstants.socialLinks. */
+class SocialItem

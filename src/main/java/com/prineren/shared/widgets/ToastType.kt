@@ -1,0 +1,6 @@
+package com.prineren.shared.widgets
+
+enum class ToastType {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,47 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+/** One request: its JSON body and the signed-in user (null for sign-in). */
+final class Call {
+    final JsonObject body;
+    final JsonObject user;
+
+    Call(JsonObject body, JsonObject user) {
+        this.body = body;
+        this.user = user;
+    }
+
+    String str(String key) {
+        return Json.str(body, key);
+    }
+
+    int num(String key) {
+        return Json.num(body, key);
+    }
+
+    /** A filter field of the body: null when absent or set to the app's "none" ("-1"). */
+    String filter(String key) {
+        return Json.filter(str(key));
+    }
+
+    /** Whether a record's field equals the request's filter of the same name, or that filter is unset. */
+    boolean matches(JsonObject record, String key) {
+        String wanted = filter(key);
+        return wanted == null || Json.same(record, key, wanted);
+    }
+
+    String userId() {
+        return Json.str(user, "userId");
+    }
+
+    boolean isParent() {
+        return "Parents".equals(Json.str(user, "userType"));
+    }
+
+    /** A parent's child; for other users the studentId the request names. */
+    String studentId() {
+        String child = Json.str(user, "studentId");
+        return child != null ? child : str("studentId");
+    }
+}

@@ -1,0 +1,89 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static stubserver.Json.obj;
+import static stubserver.Json.same;
+import static stubserver.Json.str;
+
+/**
+ * Diaries. A record of "diaries" is one upload (a group) to the students of a class-section; each
+ * student's copy has the upload id groupId * 1000 + studentId.
+ */
+final class DiaryApi {
+    private static final int PAGE_SIZE = 10;
+    private final SchoolData data;
+
+    DiaryApi(SchoolData data) {
+        this.data = data;
+    }
+
+    /**
+     * DiaryListParams: pageno, fromDate, toDate ("01/01/1900" = none), sessionId, classId, sectionId,
+     * topicId ("-1" = none). A teacher gets the groups they uploaded, a parent the child's diaries.
+     */
+    JsonElement getDiaries(Call c) {
+        LocalDate from = Json.date(c.str("fromDate"));
+        LocalDate to = Json.date(c.str("toDate"));
+        JsonObject child = c.isParent() ? data.student(c.studentId()) : null;
+        List<JsonObject> rows = data.all("diaries").stream()
+                .filter(g -> c.isParent() ? recipients(g).contains(child) : same(g, "uploadedBy", c.userId()))
+                .filter(g -> c.matches(g, "sessionId") && c.matches(g, "classId") && c.matches(g, "sectionId") && c.matches(g, "topicId"))
+                .filter(g -> Json.within(str(g, "date"), from, to))
+                .sorted(Comparator.comparing((JsonObject g) -> Json.sortKey(str(g, "date"))).thenComparing(g -> Json.num(g, "groupId")).reversed())
+                .map(g -> gridRow(g, child))
+                .collect(Collectors.toList());
+        return obj("diaryGridList", Json.arr(Json.page(rows, c.num("pageno"), PAGE_SIZE)));
+    }
+
+    /** DiaryStudentListParams: diaryId (the group id). */
+    JsonElement fetchStudentsForDiary(Call c) {
+        JsonObject g = data.byId("diaries", "groupId", c.str("diaryId"));
+        List<JsonObject> rows = g == null ? List.of() : recipients(g).stream().map(s -> {
+            String classSection = data.classSection(str(s, "classId"), str(s, "sectionId"));
+            boolean seen = Json.contains(g, "seenBy", str(s, "id"));
+            long replies = messages(g, s).stream().filter(m -> !same(m, "by", str(g, "uploadedBy"))).count();
+            return obj("AdmissionNo", str(s, "admissionNo"), "Class_Section", classSection, "Cls_Sect", classSection,
+                    "DiarySubject", str(g, "title"), "DiarySubjectID", str(g, "topicId"), "DiaryUploadGroupID", str(g, "groupId"),
+                    "DiaryUploadID", uploadId(g, s) + "-" + str(s, "id"), "IsSeen", seen ? 1 : 0, "newupload", seen ? "0" : "1",
+                    "ReplyStatus", replyStatus(g), "status", seen ? "Seen" : "Not seen", "StudentName", str(s, "name"),
+                    "UnreadCount", String.valueOf(replies), "UploadedBy", data.userName(str(g, "uploadedBy")), "UploadedDate", str(g, "date"));
+        }).collect(Collectors.toList());
+        return obj("DiaryGridDetailedList", Json.arr(rows));
+    }
+
+    /** One row of the list: a teacher's group (child == null) or the child's copy. */
+    private JsonObject gridRow(JsonObject g, JsonObject child) {
+        List<JsonObject> students = child == null ? recipients(g) : List.of(child);
+        long seen = students.stream().filter(s -> Json.contains(g, "seenBy", str(s, "id"))).count();
+        JsonObject uploader = data.user(str(g, "uploadedBy"));
+        return obj("diaryUploadID", String.valueOf(child == null ? Json.num(g, "groupId") * 1000 : uploadId(g, child)),
+                "diaryUploadGroupID", str(g, "groupId"), "diarySubject", str(g, "title"), "uploadedBy", str(uploader, "name"),
+                "uploadedDate", str(g, "date"), "newupload", data.fileUrl(str(uploader, "image")), "replyStatus", replyStatus(g),
+                "isSeen", seen == students.size() ? 1 : 0,
+                "status", child == null ? seen + "/" + students.size() + " seen" : seen > 0 ? "Seen" : "Not seen",
+                "classSection", String.valueOf(students.size()));
+    }
+
+    List<JsonObject> recipients(JsonObject g) {
+        return data.studentsOf(str(g, "classId"), str(g, "sectionId"));
+    }
+
+    List<JsonObject> messages(JsonObject g, JsonObject student) {
+        return Json.objects(g, "messages").stream().filter(m -> same(m, "studentId", str(student, "id"))).collect(Collectors.toList());
+    }
+
+    static int uploadId(JsonObject g, JsonObject student) {
+        return Json.num(g, "groupId") * 1000 + Json.num(student, "id");
+    }
+
+    private static String replyStatus(JsonObject g) {
+        return Json.bool(g, "replyRequired") ? "Reply Required" : "";
+    }
+}
