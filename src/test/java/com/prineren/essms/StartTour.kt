@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start command: runs the launcher against the stand-in server, signs in as each user,
+ * The README's start command: runs the launcher against the stand-in server, signs in as the user
+ * given by -Dtour.user (and -Dtour.password), or as the teacher and then the parent,
  * opens every module from Home and saves a picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +64,9 @@ class StartTour {
     fun run() {
         val server = startServer()
         try {
-            tour("teacher", "teacher123")
-            tour("parent", "parent123")
+            val user = System.getProperty("tour.user")
+            if (user != null) tour(user, System.getProperty("tour.password", "${user}123"))
+            else listOf("teacher", "parent").forEach { tour(it, "${it}123") }
         } finally {
             server.stop()
         }

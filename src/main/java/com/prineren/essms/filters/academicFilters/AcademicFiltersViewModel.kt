@@ -40,7 +40,7 @@ class AcademicFiltersViewModel(extra: AcademicContentFiltersExtra) : BaseViewMod
         get() {
             return AppliedFilters(
                 day = selectedDay,
-                subjectId = selectedSubject?.id.toString(),
+                subjectId = selectedSubject?.id?.toString(),
                 subjectName = selectedSubject?.name,
                 fromDate = activeFrom,
                 toDate = activeTo,

@@ -33,9 +33,9 @@ object OnlineClassTransformer {
         // password is "xyz".
         val oatharr = it.userPassword?.split(",")
 
-        if (oatharr != null && oatharr.isNotEmpty()) {
-            userName = oatharr[0].split(":")[1] ?: ""
-            password = oatharr[1].split(":")[1] ?: ""
+        if (oatharr != null && oatharr.size >= 2) {
+            userName = oatharr[0].split(":").getOrNull(1) ?: ""
+            password = oatharr[1].split(":").getOrNull(1) ?: ""
         }
 
         TeacherOnlineClassListItem(topicName = it.topicName ?: "", classSection = it.classSection

@@ -43,19 +43,22 @@ class LoginActivityTest {
     }
 
     @Test
-    fun teacherSignsInAndHomeListsTeacherModules() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        // One branch only, so no picker.
-        assertEquals(View.GONE, activity.findViewById<Spinner>(R.id.login_branch_spinner).visibility)
-        submit(activity, "teacher", "teacher123")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, next.component!!.className)
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        val modules = home.findViewById<LinearLayout>(R.id.home_modules_ll)
-        val titles = (1 until modules.childCount).map { (modules.getChildAt(it) as Button).text.toString() }
-        assertEquals(listOf("Classes", "Diary", "Online Classes", "Notifications"), titles)
+    fun eachUserSignsInAndHomeListsTheirModules() {
+        mapOf(
+            "teacher" to listOf("Classes", "Diary", "Online Classes", "Notifications"),
+            "parent" to listOf("Diary", "Homework", "Lesson Plan", "E-Content", "Online Classes", "Academic Content", "Notifications")
+        ).forEach { (user, expected) ->
+            SharedPrefsManager.clearSession()
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            // One branch only, so no picker.
+            assertEquals(View.GONE, activity.findViewById<Spinner>(R.id.login_branch_spinner).visibility)
+            submit(activity, user, "${user}123")
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(HomeActivity::class.java.name, next.component!!.className)
+            val modules = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get().findViewById<LinearLayout>(R.id.home_modules_ll)
+            assertEquals(expected, (1 until modules.childCount).map { (modules.getChildAt(it) as Button).text.toString() })
+        }
     }
 
     @Test

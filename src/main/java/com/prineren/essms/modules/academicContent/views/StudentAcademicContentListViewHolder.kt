@@ -28,6 +28,7 @@ class StudentAcademicContentListViewHolder(parent: ViewGroup,
             itemView.student_academic_list_item_max_marks_ll.makeGone()
         }
         else{
+            itemView.student_academic_list_item_max_marks_ll.makeVisible()
             itemView.student_academic_list_item_max_marks_tv.text = item.maxMarks.toString()
         }
 

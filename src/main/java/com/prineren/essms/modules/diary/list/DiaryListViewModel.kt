@@ -141,7 +141,7 @@ class DiaryListViewModel : BaseViewModel() {
         callBack()
     }
 
-    fun getFiltersExtra(): DiaryFiltersExtra = DiaryFiltersExtra(null)
+    fun getFiltersExtra(): DiaryFiltersExtra = DiaryFiltersExtra(appliedFilters)
 
 
     fun onFiltersApplied(

@@ -24,6 +24,7 @@ class EContentDetailViewModel(extra: EContentDetailExtra) : BaseViewModel() {
 
     fun getDetail(stateMachine: MutableLiveData<DataFetchState>) {
         stateMachine.postValue(DataFetchState.Loading)
+        items.clear()
 
         val param = EContentDetailGetRequestParam(
             appControllerContract.userId,

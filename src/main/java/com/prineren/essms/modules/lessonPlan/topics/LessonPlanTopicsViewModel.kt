@@ -31,6 +31,7 @@ class LessonPlanTopicsViewModel(extra: LessonPlanTopicExtra) :
      */
     fun getTopics(stateMachine: MutableLiveData<DataFetchState>) {
         stateMachine.postValue(DataFetchState.Loading)
+        items.clear()
 
         // Arguments are positional, so their order must match the parameter class.
         val param = LessonPlanTopicGetRequestParam(
