@@ -31,6 +31,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import static stubserver.Json.obj;
 
@@ -89,6 +90,7 @@ public final class SchoolServer {
         endpoints.put("getBinderSubjects", binder::getBinderSubjects);
         endpoints.put("getSubjectByStudent", binder::getSubjectByStudent);
         endpoints.put("getDiaryTopics", binder::getDiaryTopics);
+        endpoints.put("getNotifications", c -> Json.arr(data.all("notifications").stream().filter(n -> Json.same(n, "userId", c.userId())).collect(Collectors.toList())));
     }
 
     /** Starts the server on 127.0.0.1 at this port (0 picks a free one), with the data freshly loaded. */
