@@ -30,6 +30,7 @@ class LessonPlanTopicsViewModel(extra: LessonPlanTopicExtra) :
      * used so the callback may run on any thread.
      */
     fun getTopics(stateMachine: MutableLiveData<DataFetchState>) {
+        items.clear()
         stateMachine.postValue(DataFetchState.Loading)
 
         // Arguments are positional, so their order must match the parameter class.
