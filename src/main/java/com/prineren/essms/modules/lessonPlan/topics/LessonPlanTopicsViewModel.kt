@@ -30,7 +30,6 @@ class LessonPlanTopicsViewModel(extra: LessonPlanTopicExtra) :
      * used so the callback may run on any thread.
      */
     fun getTopics(stateMachine: MutableLiveData<DataFetchState>) {
-        items.clear()
         stateMachine.postValue(DataFetchState.Loading)
         items.clear()
 
