@@ -58,6 +58,21 @@ final class DiaryApi {
         return obj("DiaryGridDetailedList", Json.arr(rows));
     }
 
+    /** DiaryDetailParams: diaryId (a student's copy). A parent's opening marks it seen. */
+    JsonElement getDiaryDetail(Call c) {
+        int id = c.num("diaryId");
+        JsonObject g = data.byId("diaries", "groupId", String.valueOf(id / 1000));
+        JsonObject s = data.student(String.valueOf(id % 1000));
+        if (c.isParent() && !Json.contains(g, "seenBy", id % 1000)) g.getAsJsonArray("seenBy").add(id % 1000);
+        String file = str(g, "attachment");
+        List<JsonObject> messages = messages(g, s).stream().map(m -> obj("enteredBy", data.userName(str(m, "by")),
+                "message", str(m, "message"), "sentDate", str(m, "sentDate"), "fileName", str(m, "fileName"))).collect(Collectors.toList());
+        return obj("list", obj("listStuInfo", obj("stuName", str(s, "name")),
+                "listDiaryInfo", obj("enteredBy", data.userName(str(g, "uploadedBy")), "diarySubj", str(g, "title"), "diaryDesc", str(g, "description")),
+                "listDiaryAttachment", Json.arr(file == null ? List.of() : List.of(obj("fileUrl", data.fileUrl(file), "fileName", file))),
+                "listDiaryMsgDetail", Json.arr(messages)));
+    }
+
     /** One row of the list: a teacher's group (child == null) or the child's copy. */
     private JsonObject gridRow(JsonObject g, JsonObject child) {
         List<JsonObject> students = child == null ? recipients(g) : List.of(child);

@@ -64,6 +64,7 @@ public final class SchoolServer {
         DiaryApi diary = new DiaryApi(data);
         endpoints.put("getDiaries", diary::getDiaries);
         endpoints.put("fetchStudentsForDiary", diary::fetchStudentsForDiary);
+        endpoints.put("getDiaryDetail", diary::getDiaryDetail);
         OnlineClassApi online = new OnlineClassApi(data);
         endpoints.put("getOnlineClassSubjects", online::getOnlineClassSubjects);
         endpoints.put("fetchOnlineClassesForTeacher", online::fetchOnlineClassesForTeacher);

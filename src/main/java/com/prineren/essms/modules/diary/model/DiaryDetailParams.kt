@@ -1,0 +1,7 @@
+package com.prineren.essms.modules.diary.model
+
+import com.prineren.core.BaseParams
+
+data class DiaryDetailParams(
+    val diaryId: String
+) : BaseParams()

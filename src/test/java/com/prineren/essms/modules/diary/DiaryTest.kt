@@ -1,0 +1,124 @@
+package com.prineren.essms.modules.diary
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.prineren.core.BaseAdapter
+import com.prineren.essms.*
+import com.prineren.essms.modules.diary.detail.DiaryDetailActivity
+import com.prineren.essms.modules.diary.list.DiaryListActivity
+import com.prineren.essms.modules.diary.model.DiaryListItem
+import com.prineren.essms.modules.diary.teacher.studentsList.DiaryStudentsListActivity
+import com.prineren.essms.modules.home.HomeActivity
+import com.prineren.essms.modules.webView.WebViewActivity
+import com.prineren.essms.navigation.*
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric.buildActivity
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.*
+
+@RunWith(RobolectricTestRunner::class)
+class DiaryTest {
+
+    private val server = startServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun recycler(a: Activity) = a.findViewById<RecyclerView>(R.id.base_list_recycler_view)
+
+    private fun rows(a: Activity) = (recycler(a).adapter as BaseAdapter).items
+
+    private fun tap(a: Activity, position: Int): Intent {
+        idleUntil { recycler(a).findViewHolderForAdapterPosition(position) != null }
+        recycler(a).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return shadowOf(a).nextStartedActivity
+    }
+
+    private fun diaryFromHome(): DiaryListActivity {
+        val home = buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.home_modules_ll).touchables.first { (it as Button).text == "Diary" }.performClick()
+        return buildActivity(DiaryListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    private fun openFilters(list: DiaryListActivity): LinearLayout {
+        list.findViewById<View>(R.id.base_list_filters_btn).performClick()
+        list.supportFragmentManager.executePendingTransactions()
+        return list.supportFragmentManager.findFragmentByTag("DiaryFilters")!!.view as LinearLayout
+    }
+
+    @Test
+    fun teacherPagesSearchesFiltersAndOpensADiarysStudents() {
+        signInTeacher()
+        val list = diaryFromHome()
+        idleUntil { rows(list).size == 10 }
+        // The list's end loads page 2; the empty page 3 ends paging.
+        recycler(list).scrollToPosition(9)
+        idleUntil { rows(list).size == 13 }
+        recycler(list).scrollToPosition(12)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No more diary found" }
+        assertEquals("4", (rows(list)[0] as DiaryListItem).totalStudents)
+
+        val search = list.findViewById<EditText>(R.id.diary_list_search_et)
+        search.setText("DAY")
+        // "Sports day on Friday" and "Annual day costumes".
+        assertEquals(2, rows(list).size)
+        search.setText("")
+        assertEquals(13, rows(list).size)
+
+        val form = openFilters(list)
+        // Session 2026-27, stream Primary, class 6, each once its list has come.
+        listOf(2, 1, 2).forEachIndexed { i, row ->
+            idleUntil {
+                form.getChildAt(i).performClick()
+                ShadowAlertDialog.getLatestAlertDialog().listView.run { count == 3 && performItemClick(null, row, 0) }
+            }
+        }
+        form.getChildAt(form.childCount - 1).performClick()
+        idleUntil { rows(list).size == 3 }
+        val students = tap(list, 0)
+        assertEquals(DiaryStudentsListActivity::class.java.name, students.component!!.className)
+        assertEquals("10", students.getParcelableExtra<DiaryStudentListExtra>(DiaryStudentListExtra.extraKey)!!.diaryId)
+    }
+
+    @Test
+    fun parentOpensAChildsDiaryAndADateFilterMatchingNothingSaysSo() {
+        signInParent()
+        val list = diaryFromHome()
+        idleUntil { rows(list).size == 8 }
+        assertEquals("15001", tap(list, 0).getParcelableExtra<DiaryDetailExtra>(DiaryDetailExtra.extraKey)!!.diaryId)
+        assertEquals(View.GONE, recycler(list).getChildAt(0).findViewById<View>(R.id.diary_list_item_students_info_ll).visibility)
+
+        val form = openFilters(list)
+        listOf(0, 1).forEach {
+            form.getChildAt(it).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2020, 0, 1 + it); onClick(this, BUTTON_POSITIVE) }
+        }
+        form.getChildAt(2).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No diary found" }
+        assertEquals(0, rows(list).size)
+    }
+
+    @Test
+    fun aDiarysStudentOpensThatStudentsDiaryWithItsAttachmentAndMessages() {
+        signInTeacher()
+        val intent = Intent().putExtra(DiaryStudentListExtra.extraKey, DiaryStudentListExtra("4"))
+        val students = buildActivity(DiaryStudentsListActivity::class.java, intent).setup().get()
+        idleUntil { rows(students).size == 4 }
+        val detail = buildActivity(DiaryDetailActivity::class.java, tap(students, 0)).setup().get()
+        idleUntil { rows(detail).size == 5 }
+        // Header, description, attachment, two messages.
+        assertEquals(listOf(92, 88, 3, 93, 93), rows(detail).map { it.getViewType() })
+        assertEquals(WebViewActivity::class.java.name, tap(detail, 2).component!!.className)
+    }
+}
