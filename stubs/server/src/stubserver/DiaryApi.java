@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -56,6 +57,50 @@ final class DiaryApi {
                     "UnreadCount", String.valueOf(replies), "UploadedBy", data.userName(str(g, "uploadedBy")), "UploadedDate", str(g, "date"));
         }).collect(Collectors.toList());
         return obj("DiaryGridDetailedList", Json.arr(rows));
+    }
+
+    /** UploadDiaryParams: classId, sectionId, topicId, title, description; stored for the section's students. */
+    JsonElement uploadDiary(Call c) {
+        JsonObject k = data.schoolClass(c.filter("classId"));
+        String sectionId = c.filter("sectionId"), title = c.str("title");
+        if (k == null || sectionId == null || c.filter("topicId") == null || blank(title)) {
+            return Json.resultInfo(0, "Choose a class, section and topic, and enter a title");
+        }
+        int students = data.studentsOf(str(k, "id"), sectionId).size();
+        if (students == 0) return Json.resultInfo(0, "This section has no students");
+        data.root.getAsJsonArray("diaries").add(obj("groupId", data.nextId("diaries", "groupId"), "uploadedBy", Json.num(c.user, "userId"),
+                "date", LocalDate.now().format(Json.DATE), "sessionId", str(data.byId("streams", "id", str(k, "streamId")), "sessionId"),
+                "classId", str(k, "id"), "sectionId", sectionId, "topicId", c.str("topicId"), "title", title,
+                "description", c.str("description"), "seenBy", new JsonArray(), "messages", new JsonArray()));
+        return Json.resultInfo(1, "Diary sent to " + students + " students");
+    }
+
+    /** The teachers of a parent's child (those who teach the child's section). */
+    JsonElement getStudentTeachers(Call c) {
+        return obj("teacherList", Json.arr(teachersOf(c).stream().map(t -> obj("teacher", str(t, "name"), "employeeNo", str(t, "employeeNo")))
+                .collect(Collectors.toList())));
+    }
+
+    /** UploadStudentDiaryParams: teacherIds (employee numbers joined by commas, "-1" = all), title, message. */
+    JsonElement uploadStudentDiary(Call c) {
+        List<String> ids = List.of(c.str("teacherIds").split(","));
+        List<JsonObject> to = teachersOf(c).stream().filter(t -> ids.contains("-1") || ids.contains(str(t, "employeeNo"))).collect(Collectors.toList());
+        if (to.isEmpty()) return Json.resultInfo(0, "Choose at least one teacher");
+        if (blank(c.str("title"))) return Json.resultInfo(0, "Enter a title");
+        List<String> names = to.stream().map(t -> str(t, "name")).collect(Collectors.toList());
+        data.root.getAsJsonArray("studentDiaries").add(obj("id", data.nextId("studentDiaries", "id"), "studentId", c.studentId(),
+                "by", c.userId(), "date", LocalDate.now().format(Json.DATE), "teachers", Json.arr(to.stream().map(t -> str(t, "employeeNo")).collect(Collectors.toList())),
+                "title", c.str("title"), "message", c.str("message")));
+        return Json.resultInfo(1, "Diary sent to " + String.join(", ", names));
+    }
+
+    private List<JsonObject> teachersOf(Call c) {
+        JsonObject child = data.student(c.studentId());
+        return data.all("users").stream().filter(u -> child != null && Json.contains(u, "sectionIds", str(child, "sectionId"))).collect(Collectors.toList());
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.isBlank();
     }
 
     /** One row of the list: a teacher's group (child == null) or the child's copy. */

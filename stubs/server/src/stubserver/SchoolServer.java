@@ -64,6 +64,9 @@ public final class SchoolServer {
         DiaryApi diary = new DiaryApi(data);
         endpoints.put("getDiaries", diary::getDiaries);
         endpoints.put("fetchStudentsForDiary", diary::fetchStudentsForDiary);
+        endpoints.put("uploadDiary", diary::uploadDiary);
+        endpoints.put("getStudentTeachers", diary::getStudentTeachers);
+        endpoints.put("uploadStudentDiary", diary::uploadStudentDiary);
         OnlineClassApi online = new OnlineClassApi(data);
         endpoints.put("getOnlineClassSubjects", online::getOnlineClassSubjects);
         endpoints.put("fetchOnlineClassesForTeacher", online::fetchOnlineClassesForTeacher);

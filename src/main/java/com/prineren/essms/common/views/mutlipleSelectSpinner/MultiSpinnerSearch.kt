@@ -38,7 +38,7 @@ class MultiSpinnerSearch @JvmOverloads constructor(
         showSelection()
     }
 
-    fun getSelectedIds(): List<Long> = items.filter { it.isSelected }.map { it.id }
+    fun getSelectedIds(): List<String> = items.filter { it.isSelected }.map { it.strId.ifEmpty { "${it.id}" } }
 
     private fun showSelection() {
         val names = items.filter { it.isSelected }.joinToString(", ") { it.name }
