@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static stubserver.Json.obj;
 import static stubserver.Json.same;
@@ -59,48 +60,42 @@ final class DiaryApi {
         return obj("DiaryGridDetailedList", Json.arr(rows));
     }
 
-    /** UploadDiaryParams: classId, sectionId, topicId, title, description; stored for the section's students. */
+    /** classId, sectionId, topicId, title, description: a diary to the section's students. */
     JsonElement uploadDiary(Call c) {
-        JsonObject k = data.schoolClass(c.filter("classId"));
-        String sectionId = c.filter("sectionId"), title = c.str("title");
-        if (k == null || sectionId == null || c.filter("topicId") == null || blank(title)) {
-            return Json.resultInfo(0, "Choose a class, section and topic, and enter a title");
+        JsonObject k = data.schoolClass(c.str("classId"));
+        String sectionId = c.str("sectionId");
+        int n = data.studentsOf(str(k, "id"), sectionId).size();
+        if (sectionId == null || n == 0 || c.filter("topicId") == null || c.filter("title") == null) {
+            return Json.resultInfo(0, "Choose a class, a section with students and a topic, and enter a title");
         }
-        int students = data.studentsOf(str(k, "id"), sectionId).size();
-        if (students == 0) return Json.resultInfo(0, "This section has no students");
-        data.root.getAsJsonArray("diaries").add(obj("groupId", data.nextId("diaries", "groupId"), "uploadedBy", Json.num(c.user, "userId"),
-                "date", LocalDate.now().format(Json.DATE), "sessionId", str(data.byId("streams", "id", str(k, "streamId")), "sessionId"),
-                "classId", str(k, "id"), "sectionId", sectionId, "topicId", c.str("topicId"), "title", title,
-                "description", c.str("description"), "seenBy", new JsonArray(), "messages", new JsonArray()));
-        return Json.resultInfo(1, "Diary sent to " + students + " students");
+        data.root.getAsJsonArray("diaries").add(obj("groupId", data.nextId("diaries", "groupId"), "uploadedBy", c.userId(), "date", today(),
+                "sessionId", str(data.byId("streams", "id", str(k, "streamId")), "sessionId"), "classId", str(k, "id"), "sectionId", sectionId,
+                "topicId", c.str("topicId"), "title", c.str("title"), "description", c.str("description"), "seenBy", new JsonArray(), "messages", new JsonArray()));
+        return Json.resultInfo(1, "Diary sent to " + n + " students");
     }
 
-    /** The teachers of a parent's child (those who teach the child's section). */
     JsonElement getStudentTeachers(Call c) {
-        return obj("teacherList", Json.arr(teachersOf(c).stream().map(t -> obj("teacher", str(t, "name"), "employeeNo", str(t, "employeeNo")))
-                .collect(Collectors.toList())));
+        return obj("teacherList", Json.arr(teachersOf(c).map(t -> obj("teacher", str(t, "name"), "employeeNo", str(t, "employeeNo"))).collect(Collectors.toList())));
     }
 
-    /** UploadStudentDiaryParams: teacherIds (employee numbers joined by commas, "-1" = all), title, message. */
+    /** teacherIds (employee numbers, "-1" = all), title, description: a diary to those of the child's teachers. */
     JsonElement uploadStudentDiary(Call c) {
         List<String> ids = List.of(c.str("teacherIds").split(","));
-        List<JsonObject> to = teachersOf(c).stream().filter(t -> ids.contains("-1") || ids.contains(str(t, "employeeNo"))).collect(Collectors.toList());
-        if (to.isEmpty()) return Json.resultInfo(0, "Choose at least one teacher");
-        if (blank(c.str("title"))) return Json.resultInfo(0, "Enter a title");
-        List<String> names = to.stream().map(t -> str(t, "name")).collect(Collectors.toList());
-        data.root.getAsJsonArray("studentDiaries").add(obj("id", data.nextId("studentDiaries", "id"), "studentId", c.studentId(),
-                "by", c.userId(), "date", LocalDate.now().format(Json.DATE), "teachers", Json.arr(to.stream().map(t -> str(t, "employeeNo")).collect(Collectors.toList())),
-                "title", c.str("title"), "message", c.str("message")));
-        return Json.resultInfo(1, "Diary sent to " + String.join(", ", names));
+        List<JsonObject> to = teachersOf(c).filter(t -> ids.contains("-1") || ids.contains(str(t, "employeeNo"))).collect(Collectors.toList());
+        if (to.isEmpty() || c.filter("title") == null) return Json.resultInfo(0, "Choose at least one teacher and enter a title");
+        data.root.getAsJsonArray("studentDiaries").add(obj("studentId", c.studentId(), "date", today(), "title", c.str("title"),
+                "message", c.str("description"), "teachers", Json.arr(to.stream().map(t -> str(t, "employeeNo")).collect(Collectors.toList()))));
+        return Json.resultInfo(1, "Diary sent to " + to.stream().map(t -> str(t, "name")).collect(Collectors.joining(", ")));
     }
 
-    private List<JsonObject> teachersOf(Call c) {
-        JsonObject child = data.student(c.studentId());
-        return data.all("users").stream().filter(u -> child != null && Json.contains(u, "sectionIds", str(child, "sectionId"))).collect(Collectors.toList());
+    /** The teachers of the child's section. */
+    private Stream<JsonObject> teachersOf(Call c) {
+        String sectionId = str(data.student(c.studentId()), "sectionId");
+        return data.all("users").stream().filter(u -> Json.contains(u, "sectionIds", sectionId));
     }
 
-    private static boolean blank(String s) {
-        return s == null || s.isBlank();
+    private static String today() {
+        return LocalDate.now().format(Json.DATE);
     }
 
     /** One row of the list: a teacher's group (child == null) or the child's copy. */

@@ -2,13 +2,12 @@ package com.prineren.essms.modules.diary.model
 
 import com.prineren.core.BaseParams
 
+/** A teacher's diary names class, section and topic; a parent's the teachers' employee numbers ("-1" = all). */
 data class UploadDiaryParams(
-    val classId: String?,
-    val sectionId: String?,
-    val topicId: String?,
     val title: String,
-    val description: String
+    val description: String,
+    val classId: String? = null,
+    val sectionId: String? = null,
+    val topicId: String? = null,
+    val teacherIds: String? = null
 ) : BaseParams()
-
-/** teacherIds: employee numbers joined by commas, or "-1" for all the child's teachers. */
-data class UploadStudentDiaryParams(val teacherIds: String, val title: String, val message: String) : BaseParams()
