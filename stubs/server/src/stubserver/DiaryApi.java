@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -7,6 +8,7 @@ import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static stubserver.Json.obj;
 import static stubserver.Json.same;
@@ -71,6 +73,44 @@ final class DiaryApi {
                 "listDiaryInfo", obj("enteredBy", data.userName(str(g, "uploadedBy")), "diarySubj", str(g, "title"), "diaryDesc", str(g, "description")),
                 "listDiaryAttachment", Json.arr(file == null ? List.of() : List.of(obj("fileUrl", data.fileUrl(file), "fileName", file))),
                 "listDiaryMsgDetail", Json.arr(messages)));
+    }
+
+    /** classId, sectionId, topicId, title, description: a diary to the section's students. */
+    JsonElement uploadDiary(Call c) {
+        JsonObject k = data.schoolClass(c.str("classId"));
+        String sectionId = c.str("sectionId");
+        int n = data.studentsOf(str(k, "id"), sectionId).size();
+        if (sectionId == null || n == 0 || c.filter("topicId") == null || c.filter("title") == null) {
+            return Json.resultInfo(0, "Choose a class, a section with students and a topic, and enter a title");
+        }
+        data.root.getAsJsonArray("diaries").add(obj("groupId", data.nextId("diaries", "groupId"), "uploadedBy", c.userId(), "date", today(),
+                "sessionId", str(data.byId("streams", "id", str(k, "streamId")), "sessionId"), "classId", str(k, "id"), "sectionId", sectionId,
+                "topicId", c.str("topicId"), "title", c.str("title"), "description", c.str("description"), "seenBy", new JsonArray(), "messages", new JsonArray()));
+        return Json.resultInfo(1, "Diary sent to " + n + " students");
+    }
+
+    JsonElement getStudentTeachers(Call c) {
+        return obj("teacherList", Json.arr(teachersOf(c).map(t -> obj("teacher", str(t, "name"), "employeeNo", str(t, "employeeNo"))).collect(Collectors.toList())));
+    }
+
+    /** teacherIds (employee numbers, "-1" = all), title, description: a diary to those of the child's teachers. */
+    JsonElement uploadStudentDiary(Call c) {
+        List<String> ids = List.of(c.str("teacherIds").split(","));
+        List<JsonObject> to = teachersOf(c).filter(t -> ids.contains("-1") || ids.contains(str(t, "employeeNo"))).collect(Collectors.toList());
+        if (to.isEmpty() || c.filter("title") == null) return Json.resultInfo(0, "Choose at least one teacher and enter a title");
+        data.root.getAsJsonArray("studentDiaries").add(obj("studentId", c.studentId(), "date", today(), "title", c.str("title"),
+                "message", c.str("description"), "teachers", Json.arr(to.stream().map(t -> str(t, "employeeNo")).collect(Collectors.toList()))));
+        return Json.resultInfo(1, "Diary sent to " + to.stream().map(t -> str(t, "name")).collect(Collectors.joining(", ")));
+    }
+
+    /** The teachers of the child's section. */
+    private Stream<JsonObject> teachersOf(Call c) {
+        String sectionId = str(data.student(c.studentId()), "sectionId");
+        return data.all("users").stream().filter(u -> Json.contains(u, "sectionIds", sectionId));
+    }
+
+    private static String today() {
+        return LocalDate.now().format(Json.DATE);
     }
 
     /** One row of the list: a teacher's group (child == null) or the child's copy. */

@@ -1,5 +1,0 @@
-package com.prineren.essms.modules.diary.upload
-
-import com.prineren.core.BaseActivity
-
-class UploadStudentDiaryActivity : BaseActivity()
