@@ -23,6 +23,7 @@ class EContentDetailViewModel(extra: EContentDetailExtra) : BaseViewModel() {
     private val transformer = EContentTransformers
 
     fun getDetail(stateMachine: MutableLiveData<DataFetchState>) {
+        items.clear()
         stateMachine.postValue(DataFetchState.Loading)
 
         val param = EContentDetailGetRequestParam(
