@@ -2,16 +2,18 @@ package com.prineren.essms.modules.econtent
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.prineren.core.BaseListActivity
-import com.prineren.core.RecyclerViewListItem
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prineren.core.*
 import com.prineren.essms.R
 import com.prineren.shared.states.DataFetchState
 import com.prineren.shared.utils.displayError
 import com.prineren.shared.widgets.ESSMSToolbar
 
-/** The four e-content screens: onRefresh loads the view model's items, shown on Success. */
+/** An e-content screen: onRefresh loads the view model; its items show through [holders]. */
 abstract class EContentBaseActivity : BaseListActivity() {
 
     val stateMachine = MutableLiveData<DataFetchState>()
@@ -20,21 +22,33 @@ abstract class EContentBaseActivity : BaseListActivity() {
 
     abstract val screenTitle: String
 
+    abstract val holders: Map<Int, (ViewGroup) -> BaseViewHolder>
+
+    private val adapter by lazy {
+        object : BaseAdapter() {
+            init {
+                initDelegates()
+            }
+
+            override fun initDelegates() = delegates.putAll(holders)
+        }
+    }
+
+    protected fun factory(create: () -> ViewModel) = object : BaseViewModelFactory() {
+        override fun createViewModel() = create()
+    }
+
+    override fun getListAdapter(): BaseAdapter = adapter
+
+    override fun getLayoutManager() = LinearLayoutManager(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_e_content)
-        stateMachine.observe(this, Observer { state ->
-            when (state) {
-                DataFetchState.Loading -> showLoader()
-                DataFetchState.Success -> {
-                    dismissLoader()
-                    getListAdapter().updateData(items)
-                }
-                is DataFetchState.Error -> {
-                    dismissLoader()
-                    displayError(state.error)
-                }
-            }
+        setContentView(R.layout.layout_base_list)
+        stateMachine.observe(this, Observer {
+            if (it == DataFetchState.Loading) showLoader() else dismissLoader()
+            if (it == DataFetchState.Success) adapter.updateData(items)
+            if (it is DataFetchState.Error) displayError(it.error)
         })
         setupToolbar(ESSMSToolbar.ToolbarConfig(screenTitle, true, View.OnClickListener { onBackPressed() }))
         onRefresh()

@@ -1,6 +1,7 @@
 package com.prineren.essms.modules.econtent.category
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.prineren.essms.modules.econtent.EContentBaseActivity
@@ -8,27 +9,22 @@ import com.prineren.essms.modules.econtent.model.EContentGridItem
 import com.prineren.essms.modules.econtent.subCategory.EContentSubCategoryActivity
 import com.prineren.essms.navigation.EContentListExtra
 
-class EContentCategoryActivity : EContentBaseActivity(), EContentGridViewHolder.EContentGridListener {
+/** The category grid; the sub-category grid extends it. */
+open class EContentCategoryActivity : EContentBaseActivity(), EContentGridViewHolder.EContentGridListener {
 
     private val viewModel: EContentCategoryViewModel by viewModels()
 
-    private val adapter by lazy { EContentGridAdapter(this) }
-
     override val items get() = viewModel.items
 
-    override val screenTitle = "E-Content"
+    override val screenTitle get() = "E-Content"
+
+    override val holders = mapOf(100 to { p: ViewGroup -> EContentGridViewHolder(p, this) })
 
     override fun getLayoutManager() = GridLayoutManager(this, 2)
 
-    override fun getListAdapter() = adapter
-
-    override fun showDivider() = false
-
     override fun onRefresh() = viewModel.getCategories(stateMachine)
 
-    // The sub-category screen gets the list extra without its sub-category, which it fills in.
-    override fun onGridItemClicked(item: EContentGridItem) {
-        startActivity(Intent(this, EContentSubCategoryActivity::class.java)
-            .putExtra(EContentListExtra.extraKey, EContentListExtra(item.id, "", item.name)))
-    }
+    // The list extra without a sub-category; the sub-category screen fills it in.
+    override fun onGridItemClicked(item: EContentGridItem) = startActivity(Intent(this, EContentSubCategoryActivity::class.java)
+        .putExtra(EContentListExtra.extraKey, EContentListExtra(item.id, "", item.name)))
 }

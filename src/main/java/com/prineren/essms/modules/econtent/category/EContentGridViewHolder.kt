@@ -9,7 +9,6 @@ import com.prineren.shared.utils.inflate
 import com.prineren.shared.utils.setImageRes
 import kotlinx.android.synthetic.main.e_content_grid_item_view_holder.view.*
 
-/** A category or sub-category tile. */
 class EContentGridViewHolder(parent: ViewGroup, private val listener: EContentGridListener) :
     BaseViewHolder(parent.inflate(R.layout.e_content_grid_item_view_holder)) {
 

@@ -1,8 +1,7 @@
 package com.prineren.essms.modules.econtent.detail
 
+import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.prineren.core.BaseViewModelFactory
 import com.prineren.essms.common.views.attachmentCardView.AttachmentCellViewHolder
 import com.prineren.essms.modules.econtent.EContentBaseActivity
 import com.prineren.essms.modules.notice.model.AttachmentItem
@@ -12,21 +11,15 @@ import com.prineren.shared.utils.fileName
 
 class EContentDetailActivity : EContentBaseActivity(), AttachmentCellViewHolder.AttachmentCellViewInterface {
 
-    private val factory = object : BaseViewModelFactory() {
-        override fun createViewModel() = EContentDetailViewModel(intent.getParcelableExtra(EContentDetailExtra.extraKey)!!)
+    private val viewModel: EContentDetailViewModel by viewModels {
+        factory { EContentDetailViewModel(intent.getParcelableExtra(EContentDetailExtra.extraKey)!!) }
     }
-
-    private val viewModel: EContentDetailViewModel by viewModels { factory }
-
-    private val adapter by lazy { EContentDetailAdapter(this) }
 
     override val items get() = viewModel.items
 
-    override val screenTitle = "E-Content"
+    override val screenTitle get() = "E-Content"
 
-    override fun getLayoutManager() = LinearLayoutManager(this)
-
-    override fun getListAdapter() = adapter
+    override val holders = mapOf(102 to { p: ViewGroup -> EContentDetailHeaderViewHolder(p) }, 3 to { p -> AttachmentCellViewHolder(p, this) })
 
     override fun onRefresh() = viewModel.getDetail(stateMachine)
 

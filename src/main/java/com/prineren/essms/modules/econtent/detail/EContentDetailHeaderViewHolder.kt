@@ -10,17 +10,14 @@ import com.prineren.shared.utils.inflate
 import com.prineren.shared.utils.setImageRes
 import kotlinx.android.synthetic.main.diary_detail_header_view_holder.view.*
 
-/** Uploader, title and HTML description, on the diary detail header layout. */
-class EContentDetailHeaderViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent.inflate(R.layout.diary_detail_header_view_holder)) {
+/** On the diary header layout. */
+class EContentDetailHeaderViewHolder(parent: ViewGroup) : BaseViewHolder(parent.inflate(R.layout.diary_detail_header_view_holder)) {
 
-    override fun bindView(item: RecyclerViewListItem) {
+    override fun bindView(item: RecyclerViewListItem) = with(itemView) {
         item as EContentDetailItem
-        with(itemView) {
-            diary_detail_item_by_tv.text = item.uploadBy
-            diary_detail_item_uploaded_by_imgView.setImageRes(context, imageUrl = item.uploadByImg, isCircular = true)
-            diary_detail_item_topic_tv.text = item.title
-            diary_detail_item_detail_tv.text = Html.fromHtml(item.description ?: "")
-        }
+        diary_detail_item_by_tv.text = item.uploadBy
+        diary_detail_item_uploaded_by_imgView.setImageRes(context, imageUrl = item.uploadByImg, isCircular = true)
+        diary_detail_item_topic_tv.text = item.title
+        diary_detail_item_detail_tv.text = Html.fromHtml(item.description.orEmpty())
     }
 }

@@ -1,9 +1,8 @@
 package com.prineren.essms.modules.econtent.list
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.prineren.core.BaseViewModelFactory
 import com.prineren.essms.modules.econtent.EContentBaseActivity
 import com.prineren.essms.modules.econtent.detail.EContentDetailActivity
 import com.prineren.essms.navigation.EContentDetailExtra
@@ -11,21 +10,15 @@ import com.prineren.essms.navigation.EContentListExtra
 
 class EContentListActivity : EContentBaseActivity(), EContentListViewHolder.EContentListItemListeners {
 
-    private val factory = object : BaseViewModelFactory() {
-        override fun createViewModel() = EContentListViewModel(intent.getParcelableExtra(EContentListExtra.extraKey)!!)
+    private val viewModel: EContentListViewModel by viewModels {
+        factory { EContentListViewModel(intent.getParcelableExtra(EContentListExtra.extraKey)!!) }
     }
-
-    private val viewModel: EContentListViewModel by viewModels { factory }
-
-    private val adapter by lazy { EContentListAdapter(this) }
 
     override val items get() = viewModel.items
 
     override val screenTitle get() = viewModel.title
 
-    override fun getLayoutManager() = LinearLayoutManager(this)
-
-    override fun getListAdapter() = adapter
+    override val holders = mapOf(101 to { p: ViewGroup -> EContentListViewHolder(p, this) })
 
     override fun onRefresh() = viewModel.getList(stateMachine)
 
@@ -35,8 +28,6 @@ class EContentListActivity : EContentBaseActivity(), EContentListViewHolder.ECon
         onRefresh()
     }
 
-    override fun onListItemClicked(id: String, title: String) {
-        startActivity(Intent(this, EContentDetailActivity::class.java)
-            .putExtra(EContentDetailExtra.extraKey, EContentDetailExtra(id)))
-    }
+    override fun onListItemClicked(id: String, title: String) = startActivity(Intent(this, EContentDetailActivity::class.java)
+        .putExtra(EContentDetailExtra.extraKey, EContentDetailExtra(id)))
 }

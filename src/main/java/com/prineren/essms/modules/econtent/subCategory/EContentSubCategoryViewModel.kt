@@ -11,7 +11,7 @@ import com.prineren.remote.ApiResponseCallBack
 import com.prineren.shared.error.StandardizedError
 import com.prineren.shared.states.DataFetchState
 
-/** The sub-categories of the category in the extra, as grid items. */
+/** The sub-categories of the extra's category, as grid items; none is an error, as for categories. */
 class EContentSubCategoryViewModel(val extra: EContentListExtra) : BaseViewModel() {
     private val repository = EContentSubCategoryRepository(EContentSubCategoryDataContract.get())
     val items: MutableList<RecyclerViewListItem> = arrayListOf()
@@ -19,27 +19,17 @@ class EContentSubCategoryViewModel(val extra: EContentListExtra) : BaseViewModel
     fun getSubCategories(stateMachine: MutableLiveData<DataFetchState>) {
         items.clear()
         stateMachine.postValue(DataFetchState.Loading)
-        val param = EContentSubCategoryGetRequestParam(
-            appControllerContract.userId,
-            appControllerContract.authenticationId,
-            appControllerContract.deviceId(),
-            appControllerContract.studentId,
-            appControllerContract.schoolId,
-            extra.categoryId
-        )
+        val param = with(appControllerContract) {
+            EContentSubCategoryGetRequestParam(userId, authenticationId, deviceId(), studentId, schoolId, extra.categoryId)
+        }
         repository.getSubCategory(param, object : ApiResponseCallBack<EContentSubCategoryApiModel> {
             override fun onSuccess(response: EContentSubCategoryApiModel?) {
-                if (response != null && response.subCategory.isNotEmpty()) {
-                    items.addAll(EContentTransformers.transformSubCategoryToGridItem(response.subCategory))
-                    stateMachine.postValue(DataFetchState.Success)
-                } else {
-                    stateMachine.postValue(DataFetchState.Error(StandardizedError(message = "No Sub Category found")))
-                }
+                val list = response?.subCategory.orEmpty()
+                items.addAll(EContentTransformers.transformSubCategoryToGridItem(list))
+                stateMachine.postValue(if (list.isEmpty()) DataFetchState.Error(StandardizedError(message = "No Sub Category found")) else DataFetchState.Success)
             }
 
-            override fun onError(standardizedError: StandardizedError) {
-                stateMachine.postValue(DataFetchState.Error(standardizedError))
-            }
+            override fun onError(standardizedError: StandardizedError) = stateMachine.postValue(DataFetchState.Error(standardizedError))
         })
     }
 }
