@@ -23,7 +23,6 @@ class EContentDetailViewModel(extra: EContentDetailExtra) : BaseViewModel() {
     private val transformer = EContentTransformers
 
     fun getDetail(stateMachine: MutableLiveData<DataFetchState>) {
-        items.clear()
         stateMachine.postValue(DataFetchState.Loading)
 
         val param = EContentDetailGetRequestParam(
