@@ -4,10 +4,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static stubserver.Json.obj;
 import static stubserver.Json.same;
@@ -115,6 +117,32 @@ final class OnlineClassApi {
         }
         if (!Json.contains(r, key, id)) r.getAsJsonArray(key).add(Integer.parseInt(id));
         return Json.resultInfo(1, "Joined " + str(r, "topicName"));
+    }
+
+    /** AddOnlineClassParams: subjectId, classId, sectionIds ("-1" = all the class's), topicName, link, username, password, classDate, fromTime, toTime, includeAttendance. */
+    JsonElement addOnlineClass(Call c) {
+        JsonObject k = data.schoolClass(c.str("classId"));
+        String ids = Objects.toString(c.str("sectionIds"), "");
+        List<String> sections = ids.equals("-1") ? Json.objects(k, "sections").stream().map(s -> str(s, "id")).collect(Collectors.toList())
+                : Arrays.stream(ids.split(",")).filter(s -> !s.isBlank()).collect(Collectors.toList());
+        if (k == null || sections.isEmpty() || Json.date(c.str("classDate")) == null
+                || Stream.of("topicName", "link", "fromTime", "toTime").anyMatch(f -> Objects.toString(c.str(f), "").isBlank())) {
+            return Json.resultInfo(0, "Choose the class and sections, and fill topic, link, date and times");
+        }
+        JsonObject r = obj("recordId", data.nextId("onlineClasses", "recordId"), "subjectId", c.str("subjectId"), "enteredBy", c.userId(),
+                "entryDate", LocalDate.now().format(Json.DATE), "classDate", c.str("classDate"), "fromTime", c.str("fromTime"), "toTime", c.str("toTime"),
+                "sessionId", str(data.byId("streams", "id", str(k, "streamId")), "sessionId"), "classId", str(k, "id"), "sectionIds", Json.arr(sections),
+                "groupId", null, "topicName", c.str("topicName"), "link", c.str("link"), "username", c.str("username"), "password", c.str("password"),
+                "includeAttendance", c.str("includeAttendance"), "details", "", "active", true, "joinedStudentIds", Json.arr(List.of()), "joinedUserIds", Json.arr(List.of()));
+        data.root.getAsJsonArray("onlineClasses").add(r);
+        return Json.resultInfo(1, "Online class added");
+    }
+
+    /** MisOnlineClassStudentDataParams: recordId, classId, sectionId: the class-section's students and whether each joined. */
+    JsonElement getOnlineClassStudentData(Call c) {
+        JsonObject r = data.byId("onlineClasses", "recordId", c.str("recordId"));
+        return obj("students", Json.arr(data.studentsOf(c.str("classId"), c.str("sectionId")).stream().map(s -> obj("studentName", str(s, "name"),
+                "admissionNo", str(s, "admissionNo"), "joined", Json.contains(r, "joinedStudentIds", str(s, "id")))).collect(Collectors.toList())));
     }
 
     private JsonObject subjectRow(Call c, String subjectId, int printOrder) {

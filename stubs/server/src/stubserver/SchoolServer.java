@@ -71,6 +71,8 @@ public final class SchoolServer {
         endpoints.put("getOnlineClassDetail", online::getOnlineClassDetail);
         endpoints.put("updateInStatus", online::updateInStatus);
         endpoints.put("getOnlineClasses", online::getOnlineClasses);
+        endpoints.put("addOnlineClass", online::addOnlineClass);
+        endpoints.put("getOnlineClassStudentData", online::getOnlineClassStudentData);
         EContentApi eContent = new EContentApi(data);
         endpoints.put("getCategory", eContent::getCategory);
         endpoints.put("getSubCategory", eContent::getSubCategory);

@@ -1,5 +1,50 @@
 package com.prineren.essms.modules.onlineClasses.student
 
-import com.prineren.core.BaseActivity
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prineren.core.*
+import com.prineren.essms.R
+import com.prineren.essms.modules.onlineClasses.*
+import com.prineren.essms.modules.onlineClasses.views.OnlineClassViewHolder
+import com.prineren.essms.navigation.Navigator
+import com.prineren.shared.states.DataFetchState
+import com.prineren.shared.widgets.ESSMSToolbar
 
-class StudentOnlineClassesActivity : BaseActivity()
+/** The child's online classes of a day; the filters button picks another day. */
+class StudentOnlineClassesActivity : BaseListActivity(), OnlineClassViewHolder.OnlineClassListListeners {
+
+    private val factory = object : BaseViewModelFactory() {
+        override fun createViewModel() = StudentOnlineClassesViewModel()
+    }
+    private val viewModel: StudentOnlineClassesViewModel by viewModels { factory }
+    private val adapter = OnlineClassesAdapter(108 to { OnlineClassViewHolder(it, this) })
+    private val stateMachine = MutableLiveData<DataFetchState>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_online_class_subject_detail)
+        observeList(stateMachine, adapter, viewModel.items)
+        onRefresh()
+    }
+
+    override fun getLayoutManager() = LinearLayoutManager(this)
+
+    override fun getListAdapter() = adapter
+
+    override fun onRefresh() {
+        setupToolbar(ESSMSToolbar.ToolbarConfig(title = "Online Classes ${viewModel.date}", showBackButton = true))
+        viewModel.getOnlineClasses(stateMachine)
+    }
+
+    override fun showFilters() = true
+
+    override fun onFiltersButtonClicked() = pickDate(this, viewModel.date) {
+        viewModel.date = it
+        onRefresh()
+    }
+
+    override fun onJoinUrlClicked(url: String, recordId: String, topicName: String) =
+        viewModel.onJoinTapped(recordId, url, topicName, stateMachine) { Navigator.navigateTo(it, this) }
+}

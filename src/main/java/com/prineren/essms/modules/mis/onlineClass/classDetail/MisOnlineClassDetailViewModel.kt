@@ -41,6 +41,7 @@ class MisOnlineClassDetailViewModel(extra: MisOnlineClassDetailExtra) : BaseView
         // items is cleared before the request, so it stays empty after an error or an empty
         // response.
         items.clear()
+        subjects.clear()
         repository.getOnlineClassDetail(
             param = MisOnlineClassDetailParams(
                 userId = appControllerContract.userId,

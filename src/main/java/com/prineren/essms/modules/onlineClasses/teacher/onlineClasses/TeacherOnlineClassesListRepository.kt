@@ -1,5 +1,7 @@
 package com.prineren.essms.modules.onlineClasses.teacher.onlineClasses
 
+import com.prineren.essms.modules.onlineClasses.models.AddOnlineClassApiModel
+import com.prineren.essms.modules.onlineClasses.models.AddOnlineClassParams
 import com.prineren.essms.modules.onlineClasses.models.DeleteOnlineClassApiModel
 import com.prineren.essms.modules.onlineClasses.models.DeleteOnlineClassParams
 import com.prineren.essms.modules.onlineClasses.models.TeacherOnlineClassListApiModel
@@ -12,4 +14,7 @@ class TeacherOnlineClassesListRepository(private val dataContract: TeacherOnline
 
     fun deleteOnlineClass(param: DeleteOnlineClassParams, callBack: ApiResponseCallBack<DeleteOnlineClassApiModel>) =
         dataContract.deleteOnlineClass(param, callBack)
+
+    fun addOnlineClass(param: AddOnlineClassParams, callBack: ApiResponseCallBack<AddOnlineClassApiModel>) =
+        dataContract.addOnlineClass(param, callBack)
 }

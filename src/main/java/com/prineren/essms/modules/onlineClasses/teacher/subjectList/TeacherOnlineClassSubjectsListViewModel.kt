@@ -31,6 +31,8 @@ class TeacherOnlineClassSubjectsListViewModel : BaseViewModel() {
 
     fun getSubjects(stateMachine: MutableLiveData<DataFetchState>) {
         stateMachine.postValue(DataFetchState.Loading)
+        items.clear()
+        onlineClasses.clear()
         val params = TeacherOnlineClassSubjectsListParams()
         repository.getOnlineClassSubjects(params, object : ApiResponseCallBack<TeacherOnlineClassSubjectListApiModel> {
             override fun onSuccess(response: TeacherOnlineClassSubjectListApiModel?) {

@@ -1,0 +1,15 @@
+package com.prineren.essms.modules.mis.model
+
+import com.prineren.core.BaseParams
+import com.prineren.core.RecyclerViewListItem
+
+/** One student of the class-section, read straight from the server's rows. */
+data class MisOnlineClassStudentItem(val studentName: String?, val admissionNo: String?, val joined: Boolean) : RecyclerViewListItem {
+    override fun getUnique() = this
+
+    override fun getViewType() = 111
+}
+
+data class MisOnlineClassStudentDataApiModel(val students: List<MisOnlineClassStudentItem>?)
+
+data class MisOnlineClassStudentDataParams(val recordId: String, val classId: String, val sectionId: String) : BaseParams()

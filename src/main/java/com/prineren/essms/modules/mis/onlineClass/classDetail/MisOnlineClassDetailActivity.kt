@@ -1,0 +1,59 @@
+package com.prineren.essms.modules.mis.onlineClass.classDetail
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prineren.core.*
+import com.prineren.essms.R
+import com.prineren.essms.modules.onlineClasses.*
+import com.prineren.essms.navigation.*
+import com.prineren.shared.states.DataFetchState
+import com.prineren.shared.widgets.ESSMSToolbar
+import java.util.Locale
+
+/** A class-section's online classes of a day: search by subject, view students, join. */
+class MisOnlineClassDetailActivity : BaseListActivity(), MisOnlineClassDetailViewHolder.MisOnlineClassDetailListeners {
+
+    private var extra: MisOnlineClassDetailExtra? = null
+    private val factory = object : BaseViewModelFactory() {
+        override fun createViewModel() = MisOnlineClassDetailViewModel(extra!!)
+    }
+    private val viewModel: MisOnlineClassDetailViewModel by viewModels { factory }
+    private val adapter = OnlineClassesAdapter(107 to { MisOnlineClassDetailViewHolder(it, this) })
+    private val stateMachine = MutableLiveData<DataFetchState>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_online_class_subject_detail)
+        extra = intent.getParcelableExtra(MisOnlineClassDetailExtra.extraKey)
+        setupToolbar(ESSMSToolbar.ToolbarConfig(title = "${viewModel.toolbarTitle} ${extra!!.date}", showBackButton = true))
+        val search = EditText(this).apply { hint = "Search subject" }
+        (recyclerView.parent.parent as ViewGroup).addView(search, 1)
+        search.doAfterTextChanged {
+            val query = it.toString().trim().lowercase(Locale.ENGLISH)
+            val show = { adapter.updateData(viewModel.items) }
+            if (query.isEmpty()) viewModel.reset(show) else viewModel.filter(query, show)
+        }
+        observeList(stateMachine, adapter, viewModel.items)
+        onRefresh()
+    }
+
+    override fun getLayoutManager() = LinearLayoutManager(this)
+
+    override fun getListAdapter() = adapter
+
+    override fun onRefresh() = viewModel.getOnlineClassDetail(stateMachine)
+
+    override fun onSubjectSelected(recordId: String) = viewModel.onItemSelected(recordId) { Navigator.navigateTo(it, this) }
+
+    // A refused join shows through the list's state; a done one opens the link and reloads the counts.
+    override fun onJoinUrlClicked(url: String, recordId: String, topicName: String) =
+        viewModel.onJoinTapped(recordId, url, topicName, stateMachine) {
+            Navigator.navigateTo(it, this)
+            onRefresh()
+        }
+}
