@@ -1,14 +1,11 @@
 package com.prineren.essms.modules.onlineClasses
 
-import android.app.Activity
-import android.app.DatePickerDialog
+import android.app.*
+import android.content.Intent
 import android.content.ClipboardManager
-import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.*
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.prineren.core.BaseAdapter
@@ -17,42 +14,37 @@ import com.prineren.essms.R
 import com.prineren.essms.binder.MasterBinderPageContract
 import com.prineren.essms.modules.home.HomeActivity
 import com.prineren.essms.modules.mis.onlineClass.classDetail.MisOnlineClassDetailActivity
-import com.prineren.essms.modules.mis.onlineClass.studentData.MisOnlineClassStudentDataActivity
 import com.prineren.essms.modules.onlineClasses.models.TeacherOnlineClassListItem
-import com.prineren.essms.modules.onlineClasses.student.StudentOnlineClassesActivity
-import com.prineren.essms.modules.onlineClasses.teacher.onlineClasses.TeacherOnlineClassesListActivity
-import com.prineren.essms.modules.onlineClasses.teacher.subjectList.TeacherOnlineClassSubjectsListActivity
-import com.prineren.essms.modules.onlineClasses.teacher.upload.UploadOnlineClassActivity
-import com.prineren.essms.modules.webView.WebViewActivity
 import com.prineren.essms.navigation.*
 import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import stubserver.SchoolServer
 
-private fun View.byText(text: String) = arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
-private fun Activity.click(text: String) = window.decorView.byText(text).performClick()
+private fun View.byText(text: String) = arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }[0]
 private fun Activity.list() = findViewById<RecyclerView>(R.id.base_list_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 9000) }
 private fun Activity.items() = (list().adapter as BaseAdapter).items
-private fun Activity.row(i: Int, id: Int) = list().findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id)
-private inline fun <reified T : Activity> Activity.next(): T =
-    Robolectric.buildActivity(T::class.java, shadowOf(this).nextStartedActivity).setup().get()
-private fun Activity.toWeb() = next<WebViewActivity>().intent.getParcelableExtra<WebViewExtra>(WebViewExtra.extraKey)!!.url
-private fun pickDay(y: Int, m: Int, d: Int) = (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
-    updateDate(y, m, d)
-    getButton(BUTTON_POSITIVE).performClick()
+private fun Activity.row(i: Int, id: Int = 0) = list().findViewHolderForAdapterPosition(i)!!.itemView.let { if (id == 0) it else it.findViewById(id) }
+private fun Activity.web() = shadowOf(this).nextStartedActivity.getParcelableExtra<WebViewExtra>(WebViewExtra.extraKey)!!.url
+private fun open(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+private fun Activity.next(rows: Int) = open(shadowOf(this).nextStartedActivity).also { idleUntil { it.items().size == rows } }
+private fun fromHome() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().apply { window.decorView.byText("Online Classes").performClick() }
+private fun ok() {
+    ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
-private fun openHomeModule() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().apply { click("Online Classes") }
-private fun sheet(a: FragmentActivity): View {
-    a.findViewById<View>(R.id.base_list_filters_btn).performClick()
-    idleUntil { a.supportFragmentManager.fragments.isNotEmpty() }
-    return a.supportFragmentManager.fragments[0].requireView()
+private fun pickDay(y: Int, m: Int, d: Int) = (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(y, m, d).also { ok() }
+private fun Activity.sheet() = (this as FragmentActivity).supportFragmentManager.run {
+    findViewById<View>(R.id.base_list_filters_btn).performClick()
+    idleUntil { fragments.isNotEmpty() }
+    fragments[0].requireView()
+}
+private fun toast(text: String) {
+    idleUntil { ShadowToast.getLatestToast() != null }
+    assertEquals(text, ShadowToast.getTextOfLatestToast())
 }
 
 abstract class ServerTest {
@@ -70,65 +62,64 @@ abstract class ServerTest {
 @RunWith(RobolectricTestRunner::class)
 class TeacherOnlineClassesTest : ServerTest() {
 
-    private fun classes(): TeacherOnlineClassesListActivity {
+    private fun classes(): Activity {
         signInTeacher()
-        val subjects = openHomeModule().next<TeacherOnlineClassSubjectsListActivity>()
-        idleUntil { subjects.items().size == 5 }
-        assertEquals("Course Name", (subjects.list().getChildAt(0) as ViewGroup).getChildAt(0).let { (it as TextView).text })
-        subjects.list().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        return subjects.next<TeacherOnlineClassesListActivity>().also { a -> idleUntil { a.items().size == 4 } }
+        val subjects = fromHome().next(5)
+        assertEquals("Course Name", ((subjects.row(0) as ViewGroup).getChildAt(0) as TextView).text)
+        subjects.row(1).performClick()
+        return subjects.next(4)
+    }
+
+    private fun Activity.delete() {
+        row(0, R.id.online_class_detail_delete_btn).performClick()
+        ok()
     }
 
     @Test
-    fun subjectClassesCopyOpenDeleteFilterAndAdd() {
+    fun copyOpenDeleteFilterAndAdd() {
         val a = classes()
-        assertEquals("Username: aspen1", a.row(3, R.id.online_detail_username_tv).text)
+        assertEquals("Username: aspen1", (a.row(3, R.id.online_detail_username_tv) as TextView).text)
         a.row(3, R.id.online_detail_username_copy_tv).performClick()
-        assertEquals("aspen1", (a.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
+        assertEquals("aspen1", a.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         a.row(3, R.id.online_detail_open_link_btn).performClick()
-        assertEquals("https://meet.example.com/class-1", a.toWeb())
-
-        a.row(0, R.id.online_class_detail_delete_btn).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
+        assertEquals("https://meet.example.com/class-1", a.web())
+        a.delete()
         idleUntil { a.items().size == 3 }
-
-        var s = sheet(a)
-        s.byText("Class from").performClick()
+        var sheet = a.sheet()
+        sheet.byText("Class from").performClick()
         pickDay(2026, 10, 20)
-        s.byText("Apply").performClick()
+        sheet.byText("Apply").performClick()
         idleUntil { a.items().size == 1 }
-        s = sheet(a)
-        s.byText("Class from: 20/11/2026")
-        s.byText("Clear").performClick()
+        sheet = a.sheet()
+        sheet.byText("Class from: 20/11/2026")
+        sheet.byText("Clear").performClick()
         idleUntil { a.items().size == 3 }
 
-        (a.findViewById<ViewGroup>(R.id.base_list_toolbar).getChildAt(2)).performClick()
+        a.findViewById<ViewGroup>(R.id.base_list_toolbar).getChildAt(2).performClick()
         val intent = shadowOf(a).nextStartedActivity
-        val upload = Robolectric.buildActivity(UploadOnlineClassActivity::class.java, intent).setup().get()
-        val form = (upload.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val up = open(intent)
+        val form = (up.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
         idleUntil { (form.getChildAt(1) as Spinner).adapter != null }
         (form.getChildAt(1) as Spinner).setSelection(1)
         idleUntil { MasterBinderPageContract.getInstance().sectionsList.size == 3 }
-        listOf("Shapes", "https://meet.example.com/new", "", "", "08:00", "08:40").forEachIndexed { i, s -> (form.getChildAt(3 + i) as EditText).setText(s) }
-        upload.click("Save")
-        idleUntil { upload.isFinishing }
+        listOf("Shapes", "https://x.example/s", "", "", "8:00", "8:40").forEachIndexed { i, s -> (form.getChildAt(3 + i) as EditText).setText(s) }
+        form.byText("Save").performClick()
+        idleUntil { up.isFinishing }
         shadowOf(a).receiveResult(intent, Activity.RESULT_OK, null)
         idleUntil { a.items().size == 4 }
         assertEquals("5-A, 5-B", (a.items()[0] as TeacherOnlineClassListItem).classSection)
-        assertEquals(View.GONE, (a.row(0, R.id.online_detail_username_tv).parent as View).visibility)
+        assertEquals(View.GONE, a.row(0, R.id.online_class_detail_username_ll).visibility)
     }
 
     @Test
     fun deletingAClassAlreadyGoneShowsTheServersAnswer() {
         val a = classes()
-        val b = Robolectric.buildActivity(TeacherOnlineClassesListActivity::class.java, a.intent).setup().get()
+        val b = open(a.intent)
         idleUntil { b.items().size == 4 }
-        for (x in listOf(a, b)) {
-            x.row(0, R.id.online_class_detail_delete_btn).performClick()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
-            idleUntil { ShadowToast.getLatestToast() != null || a.items().size == 3 }
-        }
-        assertEquals("Online class not found", ShadowToast.getTextOfLatestToast())
+        a.delete()
+        idleUntil { a.items().size == 3 }
+        b.delete()
+        toast("Online class not found")
         assertEquals(4, b.items().size)
     }
 }
@@ -136,11 +127,14 @@ class TeacherOnlineClassesTest : ServerTest() {
 @RunWith(RobolectricTestRunner::class)
 class MisOnlineClassDetailTest : ServerTest() {
 
-    private fun detail(): MisOnlineClassDetailActivity {
+    private fun detail(): Activity {
         signInTeacher()
-        val intent = android.content.Intent().putExtra(MisOnlineClassDetailExtra.extraKey, MisOnlineClassDetailExtra("5", "1", "5-A", "16/11/2026"))
-        return Robolectric.buildActivity(MisOnlineClassDetailActivity::class.java, intent).setup().get().also { a -> idleUntil { a.items().size == 3 } }
+        val extra = MisOnlineClassDetailExtra("5", "1", "5-A", "16/11/2026")
+        val intent = Intent().setClassName("com.prineren.essms", MisOnlineClassDetailActivity::class.java.name)
+        return open(intent.putExtra(MisOnlineClassDetailExtra.extraKey, extra)).also { a -> idleUntil { a.items().size == 3 } }
     }
+
+    private fun joined(a: Activity) = (a.row(0, R.id.mis_online_class_detail_joined_students) as TextView).text
 
     @Test
     fun searchStudentsAndJoin() {
@@ -149,23 +143,19 @@ class MisOnlineClassDetailTest : ServerTest() {
         search.setText("math")
         assertEquals(1, a.items().size)
         search.setText("")
-        assertEquals("1", a.row(0, R.id.mis_online_class_detail_joined_students).text)
+        assertEquals("1", joined(a))
         a.row(0, R.id.mis_online_class_view_students_btn).performClick()
-        val students = a.next<MisOnlineClassStudentDataActivity>()
-        idleUntil { students.items().size == 4 }
-        assertEquals("Diya Patel (ADM1002): Joined", (students.list().getChildAt(1) as TextView).text)
+        assertEquals("Diya Patel (ADM1002): Joined", (a.next(4).row(1) as TextView).text)
         a.row(0, R.id.mis_online_class_join_class_btn).performClick()
         idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals("https://meet.example.com/class-1", a.toWeb())
-        idleUntil { a.items().size == 3 && a.row(0, R.id.mis_online_class_detail_joined_students).text == "2" }
+        assertEquals("https://meet.example.com/class-1", a.web())
+        idleUntil { a.items().size == 3 && joined(a) == "2" }
     }
 
     @Test
     fun joiningALockedClassShowsTheRefusal() {
-        val a = detail()
-        a.row(1, R.id.mis_online_class_join_class_btn).performClick()
-        idleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals("This online class is locked", ShadowToast.getTextOfLatestToast())
+        detail().row(1, R.id.mis_online_class_join_class_btn).performClick()
+        toast("This online class is locked")
     }
 }
 
@@ -175,15 +165,13 @@ class StudentOnlineClassesTest : ServerTest() {
     @Test
     fun todaysClassesJoinAndAnEmptyDay() {
         signInParent()
-        val a = openHomeModule().next<StudentOnlineClassesActivity>()
-        idleUntil { a.items().size == 2 }
+        val a = fromHome().next(2)
         a.row(0, R.id.online_class_join_class_btn).performClick()
         idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals("https://meet.example.com/class-8", a.toWeb())
+        assertEquals("https://meet.example.com/class-8", a.web())
         a.findViewById<View>(R.id.base_list_filters_btn).performClick()
         pickDay(2026, 0, 1)
-        idleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals("No online classes on 01/01/2026", ShadowToast.getTextOfLatestToast())
+        toast("No online classes on 01/01/2026")
         assertEquals(0, a.items().size)
     }
 }

@@ -2,34 +2,26 @@ package com.prineren.essms.modules.onlineClasses.student
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.prineren.core.*
-import com.prineren.essms.R
+import com.prineren.core.BaseViewModelFactory
 import com.prineren.essms.modules.onlineClasses.*
 import com.prineren.essms.modules.onlineClasses.views.OnlineClassViewHolder
 import com.prineren.essms.navigation.Navigator
-import com.prineren.shared.states.DataFetchState
 import com.prineren.shared.widgets.ESSMSToolbar
 
 /** The child's online classes of a day; the filters button picks another day. */
-class StudentOnlineClassesActivity : BaseListActivity(), OnlineClassViewHolder.OnlineClassListListeners {
+class StudentOnlineClassesActivity : OnlineListActivity(), OnlineClassViewHolder.OnlineClassListListeners {
 
-    private val factory = object : BaseViewModelFactory() {
-        override fun createViewModel() = StudentOnlineClassesViewModel()
+    private val viewModel: StudentOnlineClassesViewModel by viewModels {
+        object : BaseViewModelFactory() {
+            override fun createViewModel() = StudentOnlineClassesViewModel()
+        }
     }
-    private val viewModel: StudentOnlineClassesViewModel by viewModels { factory }
     private val adapter = OnlineClassesAdapter(108 to { OnlineClassViewHolder(it, this) })
-    private val stateMachine = MutableLiveData<DataFetchState>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_online_class_subject_detail)
-        observeList(stateMachine, adapter, viewModel.items)
-        onRefresh()
+        show("", viewModel.items)
     }
-
-    override fun getLayoutManager() = LinearLayoutManager(this)
 
     override fun getListAdapter() = adapter
 

@@ -7,7 +7,6 @@ import com.prineren.essms.modules.onlineClasses.*
 import com.prineren.essms.modules.onlineClasses.models.*
 import com.prineren.essms.navigation.Segue
 import com.prineren.remote.ApiResponseCallBack
-import com.prineren.shared.error.StandardizedError
 import com.prineren.shared.states.DataFetchState
 
 class StudentOnlineClassesViewModel : BaseViewModel() {
@@ -16,22 +15,19 @@ class StudentOnlineClassesViewModel : BaseViewModel() {
     val items: MutableList<RecyclerViewListItem> = mutableListOf()
     private val repository = StudentOnlineClassesRepository(StudentOnlineClassesDataContract.getInstance())
 
-    fun getOnlineClasses(stateMachine: MutableLiveData<DataFetchState>) {
-        items.clear()
-        stateMachine.postValue(DataFetchState.Loading)
-        repository.getOnlineClasses(GetOnlineClassesGetRequestParam(date), object : ApiResponseCallBack<StudentOnlineClassApiModel> {
-            override fun onSuccess(response: StudentOnlineClassApiModel?) {
-                response?.let { items.addAll(OnlineClassTransformer.transformListToStudentOnlineItems(it)) }
-                stateMachine.postValue(if (items.isEmpty()) DataFetchState.Error(StandardizedError(message = "No online classes on $date"))
-                else DataFetchState.Success)
-            }
-
-            override fun onError(standardizedError: StandardizedError) = stateMachine.postValue(DataFetchState.Error(standardizedError))
-        })
-    }
+    fun getOnlineClasses(stateMachine: MutableLiveData<DataFetchState>) = items.load(stateMachine, "No online classes on $date",
+        { repository.getOnlineClasses(GetOnlineClassesGetRequestParam(date), it) }, OnlineClassTransformer::transformListToStudentOnlineItems)
 
     fun onJoinTapped(recordId: String, url: String, topicName: String, stateMachine: MutableLiveData<DataFetchState>, callBack: (Segue) -> Unit) {
         stateMachine.postValue(DataFetchState.Loading)
         repository.updateInStatus(UpdateStudentOnlineStatusGetRequestParam(recordId), OnJoinTappedCallBack(stateMachine, topicName, url, callBack))
     }
+}
+
+class StudentOnlineClassesRepository(private val dataContract: StudentOnlineClassesDataContract) {
+    fun getOnlineClasses(param: GetOnlineClassesGetRequestParam, callBack: ApiResponseCallBack<StudentOnlineClassApiModel>) =
+        dataContract.getOnlineClasses(param, callBack)
+
+    fun updateInStatus(param: UpdateStudentOnlineStatusGetRequestParam, callBack: ApiResponseCallBack<UpdateInStatusApiModel>) =
+        dataContract.updateInStatus(param, callBack)
 }

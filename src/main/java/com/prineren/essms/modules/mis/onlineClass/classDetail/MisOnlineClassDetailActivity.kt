@@ -5,32 +5,26 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.prineren.core.*
-import com.prineren.essms.R
+import com.prineren.core.BaseViewModelFactory
 import com.prineren.essms.modules.onlineClasses.*
 import com.prineren.essms.navigation.*
-import com.prineren.shared.states.DataFetchState
-import com.prineren.shared.widgets.ESSMSToolbar
 import java.util.Locale
 
 /** A class-section's online classes of a day: search by subject, view students, join. */
-class MisOnlineClassDetailActivity : BaseListActivity(), MisOnlineClassDetailViewHolder.MisOnlineClassDetailListeners {
+class MisOnlineClassDetailActivity : OnlineListActivity(), MisOnlineClassDetailViewHolder.MisOnlineClassDetailListeners {
 
     private var extra: MisOnlineClassDetailExtra? = null
-    private val factory = object : BaseViewModelFactory() {
-        override fun createViewModel() = MisOnlineClassDetailViewModel(extra!!)
+    private val viewModel: MisOnlineClassDetailViewModel by viewModels {
+        object : BaseViewModelFactory() {
+            override fun createViewModel() = MisOnlineClassDetailViewModel(extra!!)
+        }
     }
-    private val viewModel: MisOnlineClassDetailViewModel by viewModels { factory }
     private val adapter = OnlineClassesAdapter(107 to { MisOnlineClassDetailViewHolder(it, this) })
-    private val stateMachine = MutableLiveData<DataFetchState>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_online_class_subject_detail)
         extra = intent.getParcelableExtra(MisOnlineClassDetailExtra.extraKey)
-        setupToolbar(ESSMSToolbar.ToolbarConfig(title = "${viewModel.toolbarTitle} ${extra!!.date}", showBackButton = true))
+        show("${viewModel.toolbarTitle} ${extra!!.date}", viewModel.items)
         val search = EditText(this).apply { hint = "Search subject" }
         (recyclerView.parent.parent as ViewGroup).addView(search, 1)
         search.doAfterTextChanged {
@@ -38,11 +32,7 @@ class MisOnlineClassDetailActivity : BaseListActivity(), MisOnlineClassDetailVie
             val show = { adapter.updateData(viewModel.items) }
             if (query.isEmpty()) viewModel.reset(show) else viewModel.filter(query, show)
         }
-        observeList(stateMachine, adapter, viewModel.items)
-        onRefresh()
     }
-
-    override fun getLayoutManager() = LinearLayoutManager(this)
 
     override fun getListAdapter() = adapter
 

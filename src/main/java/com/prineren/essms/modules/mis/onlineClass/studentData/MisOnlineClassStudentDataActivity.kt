@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.prineren.core.*
-import com.prineren.essms.R
-import com.prineren.essms.modules.mis.model.MisOnlineClassStudentItem
+import com.prineren.essms.modules.mis.model.*
+import com.prineren.essms.modules.mis.onlineClass.classDetail.*
 import com.prineren.essms.modules.onlineClasses.*
+import com.prineren.essms.modules.onlineClasses.student.StudentOnlineClassesDataContract
 import com.prineren.essms.navigation.MisOnlineClassStudentDataExtra
 import com.prineren.shared.states.DataFetchState
-import com.prineren.shared.widgets.ESSMSToolbar
 
 /** The students of an online class's class-section and whether each joined. */
-class MisOnlineClassStudentDataActivity : BaseListActivity() {
+class MisOnlineClassStudentDataActivity : OnlineListActivity() {
 
     private var extra: MisOnlineClassStudentDataExtra? = null
-    private val factory = object : BaseViewModelFactory() {
-        override fun createViewModel() = MisOnlineClassStudentDataViewModel(extra!!)
+    private val viewModel: MisOnlineClassStudentDataViewModel by viewModels {
+        object : BaseViewModelFactory() {
+            override fun createViewModel() = MisOnlineClassStudentDataViewModel(extra!!)
+        }
     }
-    private val viewModel: MisOnlineClassStudentDataViewModel by viewModels { factory }
     private val adapter = OnlineClassesAdapter(111 to { parent ->
         object : BaseViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {
             override fun bindView(item: RecyclerViewListItem) = with(item as MisOnlineClassStudentItem) {
@@ -28,20 +28,25 @@ class MisOnlineClassStudentDataActivity : BaseListActivity() {
             }
         }
     })
-    private val stateMachine = MutableLiveData<DataFetchState>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_online_class_subject_detail)
         extra = intent.getParcelableExtra(MisOnlineClassStudentDataExtra.extraKey)
-        setupToolbar(ESSMSToolbar.ToolbarConfig(title = viewModel.title, showBackButton = true))
-        observeList(stateMachine, adapter, viewModel.items)
-        onRefresh()
+        show("${extra!!.title} ${extra!!.date}", viewModel.items)
     }
-
-    override fun getLayoutManager() = LinearLayoutManager(this)
 
     override fun getListAdapter() = adapter
 
     override fun onRefresh() = viewModel.getStudents(stateMachine)
+}
+
+class MisOnlineClassStudentDataViewModel(private val extra: MisOnlineClassStudentDataExtra) : BaseViewModel() {
+
+    val items: MutableList<RecyclerViewListItem> = mutableListOf()
+    private val repository =
+        MisOnlineClassDetailRepository(MisOnlineClassDetailDataContract.get(), StudentOnlineClassesDataContract.getInstance())
+
+    fun getStudents(stateMachine: MutableLiveData<DataFetchState>) = items.load(stateMachine, "No students found", {
+        repository.getOnlineClassStudentData(MisOnlineClassStudentDataParams(extra.recordId, extra.classId, extra.sectionId), it)
+    }) { it.students }
 }

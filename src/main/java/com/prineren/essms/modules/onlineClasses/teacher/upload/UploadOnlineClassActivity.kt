@@ -9,8 +9,11 @@ import com.prineren.core.*
 import com.prineren.essms.binder.MasterBinderPageContract
 import com.prineren.essms.common.views.multipleSelectItemView.*
 import com.prineren.essms.modules.onlineClasses.*
-import com.prineren.essms.modules.onlineClasses.models.AddOnlineClassParams
+import com.prineren.essms.modules.onlineClasses.models.*
+import com.prineren.essms.modules.onlineClasses.teacher.onlineClasses.*
 import com.prineren.essms.navigation.UploadOnlineClassExtra
+import com.prineren.remote.ApiResponseCallBack
+import com.prineren.shared.error.StandardizedError
 import com.prineren.shared.states.DataFetchState
 import com.prineren.shared.utils.displayError
 import com.prineren.shared.widgets.ESSMSToolbar
@@ -25,8 +28,6 @@ class UploadOnlineClassActivity : BaseActivity() {
     private val viewModel: UploadOnlineClassViewModel by viewModels { factory }
     private val binder = MasterBinderPageContract.getInstance()
     private val stateMachine = MutableLiveData<DataFetchState>()
-    private val classesState = MutableLiveData<DataFetchState>()
-    private val sectionsState = MutableLiveData<DataFetchState>()
     private var classDate = today()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +36,7 @@ class UploadOnlineClassActivity : BaseActivity() {
         val form = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         setContentView(ScrollView(this).apply { addView(form) })
         form.addView(ESSMSToolbar(this).apply {
-            initialize(ESSMSToolbar.ToolbarConfig(title = "Add Online Class: ${viewModel.title}", showBackButton = true))
+            initialize(ESSMSToolbar.ToolbarConfig(title = "Add: ${viewModel.title}", showBackButton = true))
         })
         val classes = Spinner(this).also(form::addView)
         val sections = MultipleSelectItemView(this).also(form::addView)
@@ -55,10 +56,12 @@ class UploadOnlineClassActivity : BaseActivity() {
                     v[0], v[1], v[2], v[3], classDate, v[4], v[5], if (attendance.isChecked) "Yes" else "No"), stateMachine)
             }
         })
+        val classesState = MutableLiveData<DataFetchState>()
         classesState.observe(this) {
             if (it == DataFetchState.Success)
                 classes.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, binder.classesList.map { c -> c.name })
         }
+        val sectionsState = MutableLiveData<DataFetchState>()
         classes.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 binder.setSelectedClassId(binder.classesList[position].id.takeIf { it != -1L }?.toString())
@@ -81,5 +84,26 @@ class UploadOnlineClassActivity : BaseActivity() {
         }
         binder.setSelectedSessionId(null)
         binder.getClasses(classesState)
+    }
+}
+
+class UploadOnlineClassViewModel(extra: UploadOnlineClassExtra) : BaseViewModel() {
+
+    val subjectId = extra.subjectId
+    val title = extra.title
+    private val repository = TeacherOnlineClassesListRepository(TeacherOnlineClassesListDataContract.getInstance())
+
+    /** Success only when the first result is 1; otherwise the server's msgout. */
+    fun addOnlineClass(params: AddOnlineClassParams, stateMachine: MutableLiveData<DataFetchState>) {
+        stateMachine.postValue(DataFetchState.Loading)
+        repository.addOnlineClass(params, object : ApiResponseCallBack<AddOnlineClassApiModel> {
+            override fun onSuccess(response: AddOnlineClassApiModel?) {
+                val result = response?.resultInfo?.firstOrNull()
+                stateMachine.postValue(if (result?.result == 1) DataFetchState.Success
+                else DataFetchState.Error(StandardizedError.init(msgout = result?.msgout ?: "Failed to add the online class")))
+            }
+
+            override fun onError(standardizedError: StandardizedError) = stateMachine.postValue(DataFetchState.Error(standardizedError))
+        })
     }
 }
