@@ -21,30 +21,26 @@ class TeacherOnlineClassFiltersBottomSheet(
     private val binder = MasterBinderPageContract.getInstance()
     private val filters = extra.appliedFilters?.copy() ?: AppliedFilters()
     private val loads = mutableListOf<() -> Unit>()
+    private lateinit var root: LinearLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         with(binder) {
             setSelectedSessionId(filters.sessionId)
             setSelectedStreamId(filters.streamId)
             setSelectedClassId(filters.classId)
             setSelectedSectionId(filters.sectionId)
-            level(root, ::getSessions, ::getSessionsList, ::getSelectedSessionId, ::setSelectedSessionId)
-            level(root, ::getStreams, ::getStreamsList, ::getSelectedStreamId, ::setSelectedStreamId)
-            level(root, ::getClasses, ::getClassesList, ::getSelectedClassId, ::setSelectedClassId)
-            level(root, ::getSections, ::getSectionsList, ::getSelectedSectionId, ::setSelectedSectionId)
+            level(::getSessions, ::getSessionsList, ::getSelectedSessionId, ::setSelectedSessionId)
+            level(::getStreams, ::getStreamsList, ::getSelectedStreamId, ::setSelectedStreamId)
+            level(::getClasses, ::getClassesList, ::getSelectedClassId, ::setSelectedClassId)
+            level(::getSections, ::getSectionsList, ::getSelectedSectionId, ::setSelectedSectionId)
         }
         loads.forEach { it() }
         listOf("Created from" to filters::creationFromDate, "Created to" to filters::creationToDate,
             "Class from" to filters::classFromDate, "Class to" to filters::classToDate).forEach { (label, date) ->
-            button(root, "$label: ${date.get() ?: "any"}") {
-                pickDate(root.context, date.get()) { day ->
-                    date.set(day)
-                    (it as Button).text = "$label: $day"
-                }
-            }
+            button("$label: ${date.get() ?: "any"}") { pickDate(root.context, date.get()) { day -> date.set(day); (it as Button).text = "$label: $day" } }
         }
-        button(root, "Apply") {
+        button("Apply") {
             apply(filters.apply {
                 sessionId = binder.selectedSessionId
                 streamId = binder.selectedStreamId
@@ -52,17 +48,15 @@ class TeacherOnlineClassFiltersBottomSheet(
                 sectionId = binder.selectedSectionId
             })
         }
-        button(root, "Clear") { apply(AppliedFilters()) }
+        button("Clear") { apply(AppliedFilters()) }
         return root
     }
 
-    private fun button(root: LinearLayout, title: String, onClick: (View) -> Unit) =
-        root.addView(Button(root.context).apply { text = title; setOnClickListener(onClick) })
+    private fun button(title: String, onClick: (View) -> Unit) = root.addView(Button(context).apply { text = title; setOnClickListener(onClick) })
 
     // A new choice clears those below it (the binder does), so their lists are fetched again.
-    private fun level(root: LinearLayout, load: (MutableLiveData<DataFetchState>) -> Unit, list: () -> List<BinderItem>,
-                      selected: () -> String?, select: (String?) -> Unit) {
-        val spinner = Spinner(root.context).also(root::addView)
+    private fun level(load: (MutableLiveData<DataFetchState>) -> Unit, list: () -> List<BinderItem>, selected: () -> String?, select: (String?) -> Unit) {
+        val spinner = Spinner(context).also(root::addView)
         val state = MutableLiveData<DataFetchState>()
         state.observe(this) {
             if (it != DataFetchState.Success) return@observe
