@@ -89,6 +89,11 @@ public final class SchoolServer {
         endpoints.put("getBinderSubjects", binder::getBinderSubjects);
         endpoints.put("getSubjectByStudent", binder::getSubjectByStudent);
         endpoints.put("getDiaryTopics", binder::getDiaryTopics);
+        AcademicApi academic = new AcademicApi(data);
+        endpoints.put("getAcademicContentStudentDetail", academic::getAcademicContentStudentDetail);
+        endpoints.put("saveAcademicContentStudentDetail", academic::saveAcademicContentStudentDetail);
+        endpoints.put("addAcademicContentFile", academic::addAcademicContentFile);
+        endpoints.put("deleteAcademicContentFile", academic::deleteAcademicContentFile);
     }
 
     /** Starts the server on 127.0.0.1 at this port (0 picks a free one), with the data freshly loaded. */

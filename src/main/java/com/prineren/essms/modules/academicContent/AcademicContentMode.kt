@@ -4,6 +4,6 @@ package com.prineren.essms.modules.academicContent
  * The kind of academic content a screen works on; the server receives its name.
  */
 enum class AcademicContentMode(val title: String) {
-    HOMEWORK("Homework"),
-    ASSIGNMENT("Assignment")
+    ASSIGNMENT("Assignment"),
+    EXAM("Exam")
 }
