@@ -97,6 +97,11 @@ public final class SchoolServer {
         endpoints.put("getSubjectByStudent", binder::getSubjectByStudent);
         endpoints.put("getDiaryTopics", binder::getDiaryTopics);
         endpoints.put("getNotifications", c -> Json.arr(data.all("notifications").stream().filter(n -> Json.same(n, "userId", c.userId())).collect(Collectors.toList())));
+        AcademicApi academic = new AcademicApi(data);
+        endpoints.put("getAcademicContentStudentDetail", academic::getAcademicContentStudentDetail);
+        endpoints.put("saveAcademicContentStudentDetail", academic::saveAcademicContentStudentDetail);
+        endpoints.put("addAcademicContentFile", academic::addAcademicContentFile);
+        endpoints.put("deleteAcademicContentFile", academic::deleteAcademicContentFile);
     }
 
     /** Starts the server on 127.0.0.1 at this port (0 picks a free one), with the data freshly loaded. */
