@@ -11,7 +11,6 @@ public class FilePickerBuilder {
     private int maxCount = 1;
     private int theme = 0;
 
-    /** A fresh builder each time, so no setting carries over to the next pick. */
     public static FilePickerBuilder getInstance() {
         return new FilePickerBuilder();
     }
@@ -26,12 +25,10 @@ public class FilePickerBuilder {
         return this;
     }
 
-    /** Any file; the result comes back under REQUEST_CODE_DOC with KEY_SELECTED_DOCS. */
     public void pickFile(Activity activity) {
         start(activity, FilePickerConst.REQUEST_CODE_DOC);
     }
 
-    /** An image; the result comes back under REQUEST_CODE_PHOTO with KEY_SELECTED_MEDIA. */
     public void pickPhoto(Activity activity) {
         start(activity, FilePickerConst.REQUEST_CODE_PHOTO);
     }

@@ -6,7 +6,6 @@ public final class FilePickerConst {
     public static final int REQUEST_CODE_PHOTO = 233;
     public static final int REQUEST_CODE_DOC = 234;
 
-    /** Result extras: ArrayList<Uri> of what was picked. */
     public static final String KEY_SELECTED_MEDIA = "SELECTED_PHOTOS";
     public static final String KEY_SELECTED_DOCS = "SELECTED_DOCS";
 

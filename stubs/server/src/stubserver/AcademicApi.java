@@ -27,7 +27,6 @@ final class AcademicApi {
         return detail(s);
     }
 
-    /** fileData is Base64. */
     JsonElement addAcademicContentFile(Call c) {
         JsonObject s = record(c);
         data.uploads.put(c.str("fileName"), Base64.getDecoder().decode(c.str("fileData")));

@@ -22,27 +22,22 @@ final class BinderApi {
         return table(data.all("sessions").stream());
     }
 
-    /** sessionId. */
     JsonElement getStreams(Call c) {
         return table(data.all("streams").stream().filter(s -> c.matches(s, "sessionId")));
     }
 
-    /** streamId. */
     JsonElement getClasses(Call c) {
         return table(data.all("classes").stream().filter(k -> c.matches(k, "streamId")));
     }
 
-    /** classId. */
     JsonElement getSections(Call c) {
         return table(Json.objects(data.schoolClass(c.str("classId")), "sections").stream());
     }
 
-    /** classId: that class's subjects (all subjects when no class is chosen). */
     JsonElement getBinderSubjects(Call c) {
         return c.filter("classId") == null ? table(data.all("subjects").stream()) : subjectsOf(data.schoolClass(c.str("classId")));
     }
 
-    /** studentId (a parent's own child): the subjects of the student's class. */
     JsonElement getSubjectByStudent(Call c) {
         JsonObject s = data.student(c.studentId());
         return subjectsOf(s == null ? null : data.schoolClass(str(s, "classId")));

@@ -20,12 +20,10 @@ final class Call {
         return Json.num(body, key);
     }
 
-    /** A filter field of the body: null when absent or set to the app's "none" ("-1"). */
     String filter(String key) {
         return Json.filter(str(key));
     }
 
-    /** Whether a record's field equals the request's filter of the same name, or that filter is unset. */
     boolean matches(JsonObject record, String key) {
         String wanted = filter(key);
         return wanted == null || Json.same(record, key, wanted);
@@ -39,7 +37,6 @@ final class Call {
         return "Parents".equals(Json.str(user, "userType"));
     }
 
-    /** A parent's child; for other users the studentId the request names. */
     String studentId() {
         String child = Json.str(user, "studentId");
         return child != null ? child : str("studentId");

@@ -17,7 +17,6 @@ final class ClassApi {
         this.data = data;
     }
 
-    /** ClassListParams (session only): the signed-in teacher's class-sections. */
     JsonElement fetchClasses(Call c) {
         List<JsonObject> rows = Json.strings(c.user, "sectionIds").stream().map(sectionId -> {
             JsonObject schoolClass = data.classOfSection(sectionId);
@@ -27,7 +26,6 @@ final class ClassApi {
         return obj("Table", Json.arr(rows));
     }
 
-    /** StudentListParams: classId, sectionId. */
     JsonElement fetchStudents(Call c) {
         List<JsonObject> rows = data.studentsOf(c.str("classId"), c.str("sectionId")).stream().map(s -> obj(
                 "Address", str(s, "address"), "AdmissionNo", str(s, "admissionNo"),

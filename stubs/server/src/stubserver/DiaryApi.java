@@ -26,10 +26,6 @@ final class DiaryApi {
         this.data = data;
     }
 
-    /**
-     * DiaryListParams: pageno, fromDate, toDate ("01/01/1900" = none), sessionId, classId, sectionId,
-     * topicId ("-1" = none). A teacher gets the groups they uploaded, a parent the child's diaries.
-     */
     JsonElement getDiaries(Call c) {
         LocalDate from = Json.date(c.str("fromDate"));
         LocalDate to = Json.date(c.str("toDate"));
@@ -44,7 +40,6 @@ final class DiaryApi {
         return obj("diaryGridList", Json.arr(Json.page(rows, c.num("pageno"), PAGE_SIZE)));
     }
 
-    /** DiaryStudentListParams: diaryId (the group id). */
     JsonElement fetchStudentsForDiary(Call c) {
         JsonObject g = data.byId("diaries", "groupId", c.str("diaryId"));
         List<JsonObject> rows = g == null ? List.of() : recipients(g).stream().map(s -> {
@@ -60,7 +55,6 @@ final class DiaryApi {
         return obj("DiaryGridDetailedList", Json.arr(rows));
     }
 
-    /** DiaryDetailParams: diaryId (a student's copy). A parent's opening marks it seen. */
     JsonElement getDiaryDetail(Call c) {
         int id = c.num("diaryId");
         JsonObject g = data.byId("diaries", "groupId", String.valueOf(id / 1000));
@@ -75,7 +69,6 @@ final class DiaryApi {
                 "listDiaryMsgDetail", Json.arr(messages)));
     }
 
-    /** classId, sectionId, topicId, title, description: a diary to the section's students. */
     JsonElement uploadDiary(Call c) {
         JsonObject k = data.schoolClass(c.str("classId"));
         String sectionId = c.str("sectionId");
@@ -93,7 +86,6 @@ final class DiaryApi {
         return obj("teacherList", Json.arr(teachersOf(c).map(t -> obj("teacher", str(t, "name"), "employeeNo", str(t, "employeeNo"))).collect(Collectors.toList())));
     }
 
-    /** teacherIds (employee numbers, "-1" = all), title, description: a diary to those of the child's teachers. */
     JsonElement uploadStudentDiary(Call c) {
         List<String> ids = List.of(c.str("teacherIds").split(","));
         List<JsonObject> to = teachersOf(c).filter(t -> ids.contains("-1") || ids.contains(str(t, "employeeNo"))).collect(Collectors.toList());
@@ -103,7 +95,6 @@ final class DiaryApi {
         return Json.resultInfo(1, "Diary sent to " + to.stream().map(t -> str(t, "name")).collect(Collectors.joining(", ")));
     }
 
-    /** The teachers of the child's section. */
     private Stream<JsonObject> teachersOf(Call c) {
         String sectionId = str(data.student(c.studentId()), "sectionId");
         return data.all("users").stream().filter(u -> Json.contains(u, "sectionIds", sectionId));
@@ -113,7 +104,6 @@ final class DiaryApi {
         return LocalDate.now().format(Json.DATE);
     }
 
-    /** One row of the list: a teacher's group (child == null) or the child's copy. */
     private JsonObject gridRow(JsonObject g, JsonObject child) {
         List<JsonObject> students = child == null ? recipients(g) : List.of(child);
         long seen = students.stream().filter(s -> Json.contains(g, "seenBy", str(s, "id"))).count();

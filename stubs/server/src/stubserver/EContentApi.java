@@ -19,14 +19,12 @@ final class EContentApi {
         this.data = data;
     }
 
-    /** EContentCategoryGetRequestParam (session fields only). */
     JsonElement getCategory(Call c) {
         return obj("category", Json.arr(data.all("econtentCategories").stream()
                 .map(k -> obj("categoryId", Json.num(k, "id"), "categoryName", str(k, "name"), "logo", data.fileUrl(str(k, "logo"))))
                 .collect(Collectors.toList())));
     }
 
-    /** categoryId. */
     JsonElement getSubCategory(Call c) {
         return obj("subCategory", Json.arr(data.all("econtentSubCategories").stream()
                 .filter(s -> same(s, "categoryId", c.str("categoryId")))
@@ -34,7 +32,6 @@ final class EContentApi {
                 .collect(Collectors.toList())));
     }
 
-    /** EContentListGetRequestParam: categoryId, subCategoryId; readStatus 0 = not read by the child yet. */
     JsonElement getList(Call c) {
         String studentId = c.studentId();
         List<JsonObject> rows = entries(c).stream()
@@ -50,7 +47,6 @@ final class EContentApi {
         return obj("list", Json.arr(rows));
     }
 
-    /** EContentDetailGetRequestParam: eContentId. Marks the entry read for the child. */
     JsonElement getDetail(Call c) {
         JsonObject e = entries(c).stream().filter(x -> same(x, "id", c.str("eContentId"))).findFirst().orElse(null);
         if (e == null) return obj("detail", Json.arr(List.of()), "files", Json.arr(List.of()));
@@ -62,7 +58,6 @@ final class EContentApi {
                 "files", Json.arr(Json.strings(e, "files").stream().map(f -> obj("fullFileName", data.fileUrl(f))).collect(Collectors.toList())));
     }
 
-    /** The entries for the child's class. */
     private List<JsonObject> entries(Call c) {
         JsonObject student = data.student(c.studentId());
         return data.all("econtent").stream().filter(e -> student != null && same(e, "classId", str(student, "classId"))).collect(Collectors.toList());

@@ -20,7 +20,6 @@ final class Json {
     private Json() {
     }
 
-    /** An object from key, value pairs; values are JsonElements, Strings, Numbers, Booleans or null. */
     static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -43,12 +42,10 @@ final class Json {
         return a;
     }
 
-    /** The {"ResultInfo":[{"msgout","result"}]} answer of saves and deletes (result 1 = done). */
     static JsonObject resultInfo(int result, String msgout) {
         return obj("ResultInfo", arr(List.of(obj("msgout", msgout, "result", result))));
     }
 
-    /** The value as a string (numbers too), or null when absent or null. */
     static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
@@ -68,7 +65,6 @@ final class Json {
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
-    /** The objects of an array member (an empty list when absent). */
     static List<JsonObject> objects(JsonObject o, String key) {
         List<JsonObject> list = new ArrayList<>();
         JsonElement e = o == null ? null : o.get(key);
@@ -76,7 +72,6 @@ final class Json {
         return list;
     }
 
-    /** The values of an array member as strings. */
     static List<String> strings(JsonObject o, String key) {
         List<String> list = new ArrayList<>();
         JsonElement e = o == null ? null : o.get(key);
@@ -88,17 +83,14 @@ final class Json {
         return strings(o, key).contains(String.valueOf(value));
     }
 
-    /** Ids are compared as text, so 5 and "5" match. */
     static boolean same(JsonObject o, String key, String id) {
         return id != null && id.equals(str(o, key));
     }
 
-    /** A filter value: null for absent, empty, "-1" or "0" (the app's "none"), else the value. */
     static String filter(String value) {
         return value == null || value.isEmpty() || value.equals("-1") || value.equals("0") ? null : value;
     }
 
-    /** dd/MM/yyyy or yyyy-MM-dd; null for absent, unreadable or the app's "01/01/1900" (no date). */
     static LocalDate date(String s) {
         if (s == null || s.length() < 10) return null;
         try {
@@ -109,20 +101,17 @@ final class Json {
         }
     }
 
-    /** Whether the dd/MM/yyyy value lies in [from, to]; a null bound is open. */
     static boolean within(String value, LocalDate from, LocalDate to) {
         LocalDate d = date(value);
         if (d == null) return from == null && to == null;
         return (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to));
     }
 
-    /** Sort key for dd/MM/yyyy[ HH:mm] values: yyyy-MM-dd[ HH:mm]. */
     static String sortKey(String ddMMyyyy) {
         if (ddMMyyyy == null || ddMMyyyy.length() < 10) return "";
         return ddMMyyyy.substring(6, 10) + ddMMyyyy.substring(3, 5) + ddMMyyyy.substring(0, 2) + ddMMyyyy.substring(10);
     }
 
-    /** One page (1-based) of a list. */
     static <T> List<T> page(List<T> list, int pageNo, int size) {
         int from = Math.max(0, (Math.max(pageNo, 1) - 1) * size);
         return from >= list.size() ? List.of() : list.subList(from, Math.min(list.size(), from + size));

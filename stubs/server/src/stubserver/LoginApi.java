@@ -15,7 +15,6 @@ final class LoginApi {
         this.data = data;
     }
 
-    /** LoginGetRequestParam: username, password (device fields are not checked). */
     JsonElement login(Call c) {
         JsonObject user = data.all("users").stream()
                 .filter(u -> Json.same(u, "username", c.str("username")) && Json.same(u, "password", c.str("password")))
@@ -24,12 +23,10 @@ final class LoginApi {
         return loginModel(user, data.openSession(user));
     }
 
-    /** VerifyUserParams: userId, authenticationId (checked before this runs). */
     JsonElement verifyUser(Call c) {
         return loginModel(c.user, c.str("authenticationId"));
     }
 
-    /** RegisterDeviceParams: tokenId, loginId (user id or username), authenticationId. */
     JsonElement registerDevice(Call c) {
         JsonObject user = data.sessionUser(c.str("loginId"), c.str("authenticationId"));
         if (user == null) {

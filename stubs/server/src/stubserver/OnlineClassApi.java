@@ -23,16 +23,11 @@ final class OnlineClassApi {
         this.data = data;
     }
 
-    /** TeacherOnlineClassSubjectsListParams (session only): the teacher's subjects. */
     JsonElement getOnlineClassSubjects(Call c) {
         List<String> ids = Json.strings(c.user, "subjectIds");
         return obj("OnlineSubjects", Json.arr(ids.stream().map(id -> subjectRow(c, id, ids.indexOf(id) + 1)).collect(Collectors.toList())));
     }
 
-    /**
-     * TeacherOnlineClassListParams: subjectId; filters sessionId, streamId, classId, sectionId, groupId
-     * ("-1" = none), creationFromDate, creationToDate, classFromDate, classToDate ("01/01/1900" = none).
-     */
     JsonElement fetchOnlineClassesForTeacher(Call c) {
         String streamId = c.filter("streamId");
         String sectionId = c.filter("sectionId");
@@ -57,7 +52,6 @@ final class OnlineClassApi {
         return obj("OnlineClassDetail", Json.arr(rows), "SubjectDetail", Json.arr(List.of(subjectRow(c, c.str("subjectId"), 1))));
     }
 
-    /** DeleteOnlineClassParams: recordId. Only the teacher who added the class may delete it. */
     JsonElement deleteOnlineClass(Call c) {
         JsonObject r = data.byId("onlineClasses", "recordId", c.str("recordId"));
         if (r == null) return Json.resultInfo(0, "Online class not found");
@@ -66,7 +60,6 @@ final class OnlineClassApi {
         return Json.resultInfo(1, "Online class deleted");
     }
 
-    /** MisOnlineClassDetailParams: classId, sectionId, date (dd/MM/yyyy): that day's classes of the class-section. */
     JsonElement getOnlineClassDetail(Call c) {
         String classId = c.str("classId"), sectionId = c.str("sectionId");
         LocalDate day = Json.date(c.str("date"));
@@ -86,7 +79,6 @@ final class OnlineClassApi {
         return obj("onlineClassDetails", Json.arr(rows));
     }
 
-    /** GetOnlineClassesGetRequestParam: classDate (dd/MM/yyyy): the child's classes that day; classStatus true = open to join. */
     JsonElement getOnlineClasses(Call c) {
         JsonObject s = data.student(c.studentId());
         LocalDate day = Json.date(c.str("classDate"));
@@ -101,7 +93,6 @@ final class OnlineClassApi {
         return obj("onlineSubjects", Json.arr(rows));
     }
 
-    /** UpdateStudentOnlineStatusGetRequestParam: recordId. Records the parent's child (or a staff user) as in. */
     JsonElement updateInStatus(Call c) {
         JsonObject r = data.byId("onlineClasses", "recordId", c.str("recordId"));
         if (r == null) return Json.resultInfo(0, "Online class not found");
@@ -119,7 +110,6 @@ final class OnlineClassApi {
         return Json.resultInfo(1, "Joined " + str(r, "topicName"));
     }
 
-    /** AddOnlineClassParams: subjectId, classId, sectionIds ("-1" = all the class's), topicName, link, username, password, classDate, fromTime, toTime, includeAttendance. */
     JsonElement addOnlineClass(Call c) {
         JsonObject k = data.schoolClass(c.str("classId"));
         String ids = Objects.toString(c.str("sectionIds"), "");
@@ -138,7 +128,6 @@ final class OnlineClassApi {
         return Json.resultInfo(1, "Online class added");
     }
 
-    /** MisOnlineClassStudentDataParams: recordId, classId, sectionId: the class-section's students and whether each joined. */
     JsonElement getOnlineClassStudentData(Call c) {
         JsonObject r = data.byId("onlineClasses", "recordId", c.str("recordId"));
         return obj("students", Json.arr(data.studentsOf(c.str("classId"), c.str("sectionId")).stream().map(s -> obj("studentName", str(s, "name"),

@@ -97,7 +97,6 @@ final class SchoolData {
         return str(subject(subjectId), "name");
     }
 
-    /** The class that holds this section (section ids are unique in the school). */
     JsonObject classOfSection(String sectionId) {
         return all("classes").stream().filter(c -> objects(c, "sections").stream().anyMatch(s -> same(s, "id", sectionId))).findFirst().orElse(null);
     }
@@ -107,7 +106,6 @@ final class SchoolData {
                 .filter(o -> same(o, "id", sectionId)).map(o -> str(o, "name")).findFirst().orElse(null);
     }
 
-    /** "5-A" for class 5, section A. */
     String classSection(String classId, String sectionId) {
         return str(schoolClass(classId), "name") + "-" + sectionName(classId, sectionId);
     }
@@ -118,7 +116,6 @@ final class SchoolData {
                 .collect(Collectors.toList());
     }
 
-    /** The URL at which this server serves a file named in the data, or null for no file. */
     String fileUrl(String name) {
         return name == null ? null : baseUrl + "/files/" + name;
     }
@@ -133,7 +130,6 @@ final class SchoolData {
         return authenticationId;
     }
 
-    /** The signed-in user for this user id and authentication id, or null when they do not match. */
     JsonObject sessionUser(String userId, String authenticationId) {
         String owner = authenticationId == null ? null : sessions.get(authenticationId);
         return owner != null && owner.equals(userId) ? user(userId) : null;

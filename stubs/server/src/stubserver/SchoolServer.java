@@ -40,10 +40,6 @@ public final class SchoolServer {
         JsonElement handle(Call call);
     }
 
-    /**
-     * Endpoints that need no signed-in session: registerDevice checks its own loginId, and the binder
-     * lists (the school's pick lists) are posted as BinderParams, which carry no session.
-     */
     private static final Set<String> PUBLIC = Set.of("login", "registerDevice", "getSessions", "getStreams", "getClasses",
             "getSections", "getBinderSubjects", "getSubjectByStudent", "getDiaryTopics");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -104,7 +100,6 @@ public final class SchoolServer {
         endpoints.put("deleteAcademicContentFile", academic::deleteAcademicContentFile);
     }
 
-    /** Starts the server on 127.0.0.1 at this port (0 picks a free one), with the data freshly loaded. */
     public static SchoolServer start(int port) {
         try {
             String file = System.getProperty("essms.serverData", "stubs/server/data.json");
@@ -168,7 +163,6 @@ public final class SchoolServer {
         send(exchange, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** An uploaded file, or for a file that the records name a small page with its name. */
     private void file(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         byte[] bytes;

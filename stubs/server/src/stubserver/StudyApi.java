@@ -21,7 +21,6 @@ final class StudyApi {
         this.data = data;
     }
 
-    /** HomeworkListGetRequestParam: pageNo (10 a page, newest first). */
     JsonElement getHomeWork(Call c) {
         JsonObject s = data.student(c.studentId());
         List<JsonObject> rows = data.all("homework").stream()
@@ -34,7 +33,6 @@ final class StudyApi {
         return obj("homeworkList", Json.arr(Json.page(rows, c.num("pageNo"), PAGE_SIZE)));
     }
 
-    /** LessonPlanSubjectsGetRequestParam: the subjects of the child's class, with the section's teachers of each. */
     JsonElement getSubjects(Call c) {
         JsonObject s = data.student(c.studentId());
         List<String> subjectIds = s == null ? List.of() : Json.strings(data.schoolClass(str(s, "classId")), "subjectIds");
@@ -46,13 +44,11 @@ final class StudyApi {
         }).collect(Collectors.toList())));
     }
 
-    /** LessonPlanSubjectDetailGetRequestParam: subId. */
     JsonElement getSubjectDetail(Call c) {
         return obj("subjectTopic", Json.arr(plans(c, c.str("subId")).stream().map(p -> obj("subjectPlanId", Json.num(p, "id"),
                 "topicName", str(p, "title"), "fromDate", str(p, "fromDate"), "toDate", str(p, "toDate"))).collect(Collectors.toList())));
     }
 
-    /** LessonPlanTopicGetRequestParam: subjectPlanId. A topic planned up to today is "Completed", a later one "Planned". */
     JsonElement getTopics(Call c) {
         JsonObject plan = data.byId("lessonPlans", "id", c.str("subjectPlanId"));
         return obj("topicDetails", Json.arr(Json.objects(plan, "topics").stream().map(t -> obj("topicDetailId", Json.num(t, "id"),

@@ -42,7 +42,6 @@ public class KProgressHUD {
         return this;
     }
 
-    /** Does nothing while showing, or once the activity is finishing (its window is going away). */
     public KProgressHUD show() {
         boolean finishing = context instanceof Activity && ((Activity) context).isFinishing();
         if (!isShowing() && !finishing) {

@@ -18,10 +18,6 @@ public final class ContentUriUtils {
     private ContentUriUtils() {
     }
 
-    /**
-     * A file:// uri gives its path. A content:// uri is copied into the cache directory under its
-     * display name, and the copy's path is returned. Null for other schemes or when reading fails.
-     */
     public static String getFilePath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();

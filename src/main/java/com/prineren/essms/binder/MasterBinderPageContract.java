@@ -96,7 +96,6 @@ public final class MasterBinderPageContract {
                 subjectsList, BinderItem.Companion.getDefaultSubjectBinder(), stateMachine);
     }
 
-    /** The subjects of the signed-in student. */
     public void getSubjectByStudent(MutableLiveData<DataFetchState> stateMachine) {
         String studentId = AppControllerContract.get().getStudentId();
         fetch("getSubjectByStudent", params(null, null, null, null, studentId), subjectsList,
@@ -141,10 +140,6 @@ public final class MasterBinderPageContract {
         return new BinderParams(schoolId, sessionId, streamId, classId, sectionId, studentId, null, null, null);
     }
 
-    /**
-     * Posts params, with the session's fields that the server checks, to endpoint and refills target
-     * with the placeholder followed by the answer. The ids params sets win over the session's.
-     */
     static void fetch(String endpoint, BinderParams params, List<BinderItem> target, BinderItem placeholder,
                       MutableLiveData<DataFetchState> stateMachine) {
         stateMachine.postValue(DataFetchState.Loading.INSTANCE);

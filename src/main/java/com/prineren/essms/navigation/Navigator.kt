@@ -17,7 +17,6 @@ import com.prineren.essms.modules.webView.WebViewActivity
 
 object Navigator {
 
-    /** Code the online-class upload screen is started for; its list reloads on RESULT_OK. */
     const val uploadOnlineClassRequestCode = 4021
 
     fun navigateTo(segue: Segue, activity: Activity) {
@@ -44,10 +43,6 @@ object Navigator {
 
     fun getHomeIntent(context: Context): Intent = Intent(context, HomeActivity::class.java)
 
-    /**
-     * The screen whose manifest intent-filter declares clickAction as its action, with params as
-     * its "Param" extra.
-     */
     fun getIntent(context: Context, clickAction: String, params: String): Intent =
         Intent(clickAction).setPackage(context.packageName).putExtra("Param", params)
 }

@@ -31,10 +31,6 @@ class CameraProvider(private val activity: Activity, private val requestCode: In
         }
     }
 
-    /**
-     * For a successful result of this provider's request, moves the photo to a file of its own
-     * (IMG_<time>.jpg) and calls back with it and its path. Anything else is ignored.
-     */
     fun processOnActivityResult(requestCode: Int, resultCode: Int, callback: (File, String) -> Unit) {
         val taken = captureFile
         if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK || taken.length() == 0L) return

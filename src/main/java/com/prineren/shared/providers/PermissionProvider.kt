@@ -15,10 +15,6 @@ class PermissionProvider(
     private val requestCode: Int
 ) {
 
-    /**
-     * callback gets true at once when every permission is already granted. Otherwise the system
-     * prompt opens and callback is not called: the answer arrives at processPermissionsResult.
-     */
     fun checkPermissions(callback: (Boolean) -> Unit) {
         val missing = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
@@ -30,9 +26,6 @@ class PermissionProvider(
         }
     }
 
-    /**
-     * True when this provider's request was answered and every permission asked for was granted.
-     */
     fun processPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean =
         requestCode == this.requestCode && grantResults.isNotEmpty() &&
                 grantResults.all { it == PackageManager.PERMISSION_GRANTED }

@@ -6,9 +6,6 @@ import androidx.appcompat.app.AlertDialog
 
 object AlertHelper {
 
-    /**
-     * The negative button is shown only when negativeBtnText is given; it just closes the dialog.
-     */
     fun showAlert(
         context: Context,
         title: String,
@@ -25,9 +22,6 @@ object AlertHelper {
         builder.show()
     }
 
-    /**
-     * Lets the user choose where a new attachment comes from. Dismissing the dialog calls nothing.
-     */
     fun showBrowseFilesAlert(activity: Activity, onMedia: () -> Unit, onFile: () -> Unit, onCamera: () -> Unit) {
         AlertDialog.Builder(activity)
             .setTitle("Add attachment")

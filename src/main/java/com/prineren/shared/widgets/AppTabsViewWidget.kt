@@ -24,9 +24,6 @@ class AppTabsViewWidget @JvmOverloads constructor(
         orientation = HORIZONTAL
     }
 
-    /**
-     * Shows tabs with their current selection. A tap selects that tab alone and passes it on.
-     */
     fun initialize(tabs: List<TabItem>, onTabSelected: (TabItem) -> Unit) {
         this.tabs = tabs
         removeAllViews()
@@ -55,9 +52,6 @@ class AppTabsViewWidget @JvmOverloads constructor(
         }
     }
 
-    /**
-     * isSelected is a second name for selected: the filter view models write both.
-     */
     class TabItem(val title: String, val tag: Int) {
         var selected: Boolean = false
 

@@ -43,10 +43,6 @@ class ESSMSToolbar @JvmOverloads constructor(
         addView(rightButton, LayoutParams(size, size))
     }
 
-    /**
-     * Without onBackButtonClicked the back button closes the activity that shows this bar. The
-     * right button shows only when showRightButton is set and rightButtonConfig is given.
-     */
     fun initialize(config: ToolbarConfig) {
         titleView.text = config.title
         backButton.visibility = if (config.showBackButton) View.VISIBLE else View.GONE

@@ -29,11 +29,6 @@ class ProgressButton @JvmOverloads constructor(
         addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
-    /**
-     * Each tap runs action with the button disabled and the spinner shown, so a second tap cannot
-     * start it again meanwhile. The button is ready again once action returns: the callers start
-     * their work in the background and show the screen's own loader while it runs.
-     */
     fun performClick(action: () -> Unit) {
         button.setOnClickListener {
             button.isEnabled = false

@@ -37,7 +37,6 @@ abstract class FiltersBottomSheet(private val filtersInterface: FiltersInterface
     fun addTabs(items: List<AppTabsViewWidget.TabItem>, onTab: (Int) -> Unit) =
         root.addView(AppTabsViewWidget(root.context).apply { initialize(items) { onTab(it.tag) } })
 
-    /** Day tabs, then from and to dates (dd/MM/yyyy), shown only while the custom day is chosen. */
     fun addDayFilters(
         items: List<AppTabsViewWidget.TabItem>, dates: List<String?>, setup: ((Boolean) -> Unit) -> Unit,
         onDay: (Int, (Boolean) -> Unit) -> Unit, onDate: (Int, String) -> Unit
@@ -63,7 +62,6 @@ abstract class FiltersBottomSheet(private val filtersInterface: FiltersInterface
         root.addView(row)
     }
 
-    /** A spinner filled with names() each time load succeeds, then set to the applied position. Returns its loader. */
     fun addSpinner(load: (MutableLiveData<DataFetchState>) -> Unit, names: () -> List<String>, applied: ((Int) -> Unit) -> Unit, onPick: (Int) -> Unit): () -> Unit {
         val spinner = Spinner(context)
         val adapter = ArrayAdapter<String>(root.context, android.R.layout.simple_spinner_dropdown_item)

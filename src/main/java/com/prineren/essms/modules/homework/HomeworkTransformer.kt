@@ -4,9 +4,6 @@ import com.prineren.essms.modules.homework.model.HomeworkListApiModel
 import com.prineren.essms.modules.homework.model.HomeworkListItem
 
 object HomeworkTransformer {
-    /**
-     * A missing subject name becomes an empty string, since the search reads it.
-     */
     fun getHomeworkListItem(apiModel: HomeworkListApiModel): List<HomeworkListItem> {
         return apiModel.homeworkList.map {
             HomeworkListItem(

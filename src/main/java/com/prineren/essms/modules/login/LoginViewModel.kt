@@ -22,7 +22,6 @@ class LoginViewModel : BaseViewModel() {
     private val deviceType = "Android"
     private val osName = "Android ${Build.VERSION.RELEASE}"
 
-    /** The picker lists the branches only when there are several; index 0 is then "Select Branch". */
     val domains: List<DomainItem> = ClientConstants.domains
 
     val showsBranchPicker: Boolean
@@ -39,7 +38,6 @@ class LoginViewModel : BaseViewModel() {
         repository.login(params, SessionCallBack(domain.code, stateMachine))
     }
 
-    /** Checks the stored session with the server; an expired one is cleared. */
     fun verifyUser(stateMachine: MutableLiveData<DataFetchState>) {
         stateMachine.postValue(DataFetchState.Loading)
         val params = VerifyUserParams(
@@ -80,7 +78,6 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    /** Hands the saved FCM token to the server for this device; nothing waits for the answer. */
     private fun registerDevice() {
         val params = RegisterDeviceParams(
             SharedPrefsManager.getFcmToken(), appControllerContract.userId, appControllerContract.deviceId(),

@@ -4,10 +4,6 @@ import com.prineren.essms.modules.mis.model.MisOnlineClassDetailApiModel
 import com.prineren.essms.modules.mis.model.MisOnlineClassDetailItem
 
 object MisTransformers {
-    /**
-     * Missing texts become empty strings; a missing isLocked counts as true, as the student online
-     * classes do, so the join button shows.
-     */
     fun transformMisOnlineClassDetailApiModelToItems(apiModel: MisOnlineClassDetailApiModel): List<MisOnlineClassDetailItem> {
         return apiModel.onlineClassDetails.map {
             MisOnlineClassDetailItem(

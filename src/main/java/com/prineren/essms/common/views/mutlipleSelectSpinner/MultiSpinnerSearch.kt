@@ -23,9 +23,6 @@ class MultiSpinnerSearch @JvmOverloads constructor(
         setOnClickListener { openDialog() }
     }
 
-    /**
-     * position, when it is a valid index, preselects that item (-1 preselects none).
-     */
     fun setItems(items: List<MultipleSelectSpinnerItem>, position: Int, listener: SpinnerListener?) {
         this.items = items
         this.listener = listener

@@ -17,8 +17,5 @@ data class TeacherOnlineClassListItem(
 ) : RecyclerViewListItem {
     override fun getUnique() = this
 
-    /**
-     * TeacherOnlineClassesListAdapter draws this view type with TeacherOnlineClassListViewHolder.
-     */
     override fun getViewType(): Int = 110
 }

@@ -37,18 +37,12 @@ class TeacherAcademicContentStudentDetailViewModel(private val extra: TeacherAca
         repository.getAcademicContentStudentDetail(params, detailCallBack(stateMachine))
     }
 
-    /**
-     * Sends the rating last chosen with the widget, or the stored one.
-     */
     fun saveStudentDetail(marks: String, remark: String, status: String, stateMachine: MutableLiveData<DataFetchState>) {
         stateMachine.postValue(DataFetchState.Loading)
         val params = SaveAcademicContentStudentDetailParams(extra.recordId, mode, marks, remark, status, rating)
         repository.saveAcademicContentStudentDetail(params, detailCallBack(stateMachine))
     }
 
-    /**
-     * A picked file may come as a uri path that is no file, so the resolved filePath is tried next.
-     */
     fun addFile(file: File, filePath: String, saveAttachmentsStateMachine: MutableLiveData<DataFetchState>) {
         val source = listOf(file, File(filePath)).firstOrNull { it.isFile }
         if (source == null) {
@@ -63,9 +57,6 @@ class TeacherAcademicContentStudentDetailViewModel(private val extra: TeacherAca
         repository.addAcademicContentFile(params, detailCallBack(saveAttachmentsStateMachine))
     }
 
-    /**
-     * index is the attachment's position in the card; an index with no file does nothing.
-     */
     fun deleteFile(index: Int, stateMachine: MutableLiveData<DataFetchState>) {
         val fileUrl = detail?.files?.getOrNull(index)?.fileUrl ?: return
         stateMachine.postValue(DataFetchState.Loading)
@@ -95,9 +86,6 @@ class TeacherAcademicContentStudentDetailViewModel(private val extra: TeacherAca
         rating = rate.toInt()
     }
 
-    /**
-     * One attachment card; the status decides whether files may be added or deleted.
-     */
     fun getItems(): List<RecyclerViewListItem> {
         val status = getStatus()
         val files = detail?.files.orEmpty().map {

@@ -93,7 +93,6 @@ class UploadOnlineClassViewModel(extra: UploadOnlineClassExtra) : BaseViewModel(
     val title = extra.title
     private val repository = TeacherOnlineClassesListRepository(TeacherOnlineClassesListDataContract.getInstance())
 
-    /** Success only when the first result is 1; otherwise the server's msgout. */
     fun addOnlineClass(params: AddOnlineClassParams, stateMachine: MutableLiveData<DataFetchState>) {
         stateMachine.postValue(DataFetchState.Loading)
         repository.addOnlineClass(params, object : ApiResponseCallBack<AddOnlineClassApiModel> {
