@@ -59,7 +59,6 @@ class ESSMSToolbar @JvmOverloads constructor(
 
     private fun button(drawable: Int) = ImageView(context).apply {
         if (drawable != 0) setImageResource(drawable)
-        setColorFilter(Color.WHITE)
         scaleType = ImageView.ScaleType.CENTER
         visibility = View.GONE
     }
