@@ -2,6 +2,7 @@ package com.prineren.essms
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import com.prineren.essms.binder.MasterBinderPageContract
 import com.prineren.essms.modules.login.LoginViewModel
 import com.prineren.essms.modules.login.model.DomainItem
 import com.prineren.shared.states.DataFetchState
@@ -9,8 +10,17 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stubserver.SchoolServer
 
-/** Starts the stand-in server on a free port and points the app at it. */
-fun startServer(): SchoolServer = SchoolServer.start(0).also { System.setProperty("essms.baseUrl", it.baseUrl()) }
+/**
+ * Starts the stand-in server on a free port and points the app at it. The pick lists that the binder
+ * singleton kept from an earlier server are dropped with their choices.
+ */
+fun startServer(): SchoolServer {
+    MasterBinderPageContract.getInstance().run {
+        listOf(sessionsList, streamsList, classesList, sectionsList, subjectsList).forEach { (it as MutableList).clear() }
+        setSelectedSessionId(null)
+    }
+    return SchoolServer.start(0).also { System.setProperty("essms.baseUrl", it.baseUrl()) }
+}
 
 /** Runs the main looper until [done] holds; the server answers on other threads. */
 fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
