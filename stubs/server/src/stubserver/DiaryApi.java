@@ -14,10 +14,7 @@ import static stubserver.Json.obj;
 import static stubserver.Json.same;
 import static stubserver.Json.str;
 
-/**
- * Diaries. A record of "diaries" is one upload (a group) to the students of a class-section; each
- * student's copy has the upload id groupId * 1000 + studentId.
- */
+/** Diaries: one record a group upload; a student's copy has the id groupId * 1000 + studentId. */
 final class DiaryApi {
     private static final int PAGE_SIZE = 10;
     private final SchoolData data;

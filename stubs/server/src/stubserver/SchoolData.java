@@ -23,10 +23,7 @@ import static stubserver.Json.objects;
 import static stubserver.Json.same;
 import static stubserver.Json.str;
 
-/**
- * The school's records from data.json, held in memory, with the look-ups the endpoints share.
- * Date values written "today", "today+N" or "today-N" in the file become dd/MM/yyyy dates at load.
- */
+/** The records of data.json in memory; "today", "today+N", "today-N" become dd/MM/yyyy at load. */
 final class SchoolData {
     private static final Pattern RELATIVE_DATE = Pattern.compile("today(?:([+-])(\\d+))?");
 

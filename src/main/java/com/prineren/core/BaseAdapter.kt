@@ -3,10 +3,7 @@ package com.prineren.core
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Draws each item with the delegate registered under the item's view type. Subclasses register
- * their delegates in initDelegates, called from their own init.
- */
+/** Draws each item with the delegate registered under the item's view type. */
 abstract class BaseAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     protected val delegates = mutableMapOf<Int, (ViewGroup) -> BaseViewHolder>()

@@ -10,10 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prineren.essms.R
 import com.prineren.shared.widgets.ESSMSToolbar
 
-/**
- * A screen with a toolbar, pull to refresh and one list. Subclasses set their layout, which
- * includes layout_base_list, after super.onCreate; the views are found when that layout is set.
- */
+/** A screen with a toolbar, pull to refresh and one list. */
 abstract class BaseListActivity : BaseActivity() {
 
     protected lateinit var recyclerView: RecyclerView

@@ -2,10 +2,7 @@ package com.prineren.core
 
 import com.prineren.shared.appController.AppControllerContract
 
-/**
- * The signed-in session, sent with every request body that extends this class. The user type is
- * not among them: DiaryListParams sends its own, and the server knows it from the user id.
- */
+/** The signed-in session, sent with every request body that extends this class. */
 open class BaseParams {
     @Transient
     private val session = AppControllerContract.get()

@@ -10,10 +10,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-/**
- * Posts a request object as JSON to <base>/api/<endpoint> and answers on the main thread. A failed
- * call, a non-2xx answer or a body that is not the expected JSON becomes a StandardizedError.
- */
+/** Posts a request object as JSON to <base>/api/<endpoint> and answers on the main thread. */
 object ApiClient {
 
     private val gson = Gson()

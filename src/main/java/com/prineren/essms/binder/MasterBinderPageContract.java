@@ -19,11 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The shared session, stream, class, section and subject lists of the filter screens, and the ids
- * chosen from them. Each list keeps one instance, refilled in place, headed by its placeholder
- * item (id -1). Choosing a parent clears the choices below it.
- */
+/** The shared session, stream, class, section and subject lists of the filter screens, and the ids chosen from them. */
 public final class MasterBinderPageContract {
 
     private static MasterBinderPageContract instance;

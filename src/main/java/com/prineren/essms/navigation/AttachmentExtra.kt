@@ -3,10 +3,7 @@ package com.prineren.essms.navigation
 import android.os.Parcel
 import android.os.Parcelable
 
-/**
- * A file or link to open. isDownloadable offers a download, shouldParseUrl asks for the url to be
- * parsed before loading, and isGroupFile marks a file shared by a group.
- */
+/** A file or link to open. */
 data class AttachmentExtra(
     val name: String,
     val downloadUrl: String,

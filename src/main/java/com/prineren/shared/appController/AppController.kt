@@ -6,11 +6,7 @@ import android.provider.Settings
 import com.prineren.shared.sharedPrefs.SharedPrefsManager
 import java.lang.ref.WeakReference
 
-/**
- * Holds what App hands over at start and reads the signed-in user through SharedPrefsManager.
- * The system property essms.baseUrl points the app at another server (the stand-in, in runs and
- * tests).
- */
+/** The session, read through SharedPrefsManager; the property essms.baseUrl overrides App's base URL. */
 object AppController : AppControllerContract {
 
     private var context: WeakReference<out Context>? = null

@@ -8,11 +8,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
 
-/**
- * Takes a photo with the device's camera app into the app's cache. The camera writes to a fixed
- * file handed over through the FileProvider "<package>.fileprovider" (res/xml/camera_paths.xml),
- * so a result still finds it after the activity was recreated meanwhile.
- */
+/** Takes a photo with the device's camera app into the app's cache. */
 class CameraProvider(private val activity: Activity, private val requestCode: Int) {
 
     private val captureFile: File

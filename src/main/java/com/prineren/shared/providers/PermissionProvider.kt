@@ -5,10 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-/**
- * Asks for permissions together under one request code. The activity passes the system's answer
- * to processPermissionsResult from its onRequestPermissionsResult and acts on it there.
- */
+/** Asks for permissions together under one request code. */
 class PermissionProvider(
     private val activity: Activity,
     private val permissions: List<String>,

@@ -5,11 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.prineren.essms.R
 
-/**
- * Shows placeholder until imageUrl has loaded, and also when the load fails. A null or empty
- * imageUrl shows placeholder alone and cancels an earlier load into this view, so a recycled row
- * does not receive the previous row's image.
- */
+/** Shows placeholder until imageUrl has loaded, and also when the load fails. */
 fun ImageView.setImageRes(
     context: Context,
     placeholder: Int = R.drawable.ic_placeholder,

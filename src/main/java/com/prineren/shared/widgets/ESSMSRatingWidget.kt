@@ -35,7 +35,6 @@ class ESSMSRatingWidget @JvmOverloads constructor(
                 showRating(index + 1)
                 ratingListener?.onRatingChanged((index + 1).toFloat())
             })
-            // setOnClickListener makes a view clickable even for a null listener
             star.isClickable = ratingConfig.isEditable
         }
     }

@@ -67,7 +67,13 @@ abstract class FiltersBottomSheet(private val filtersInterface: FiltersInterface
         val adapter = ArrayAdapter<String>(root.context, android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = onPick(position)
+            var last = 0
+
+            // Only a change of choice reloads the lists below; the first pass on the placeholder does not.
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                if (position != last) onPick(position)
+                last = position
+            }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         root.addView(spinner)

@@ -15,7 +15,6 @@ class UncheckedExamFiltersBottomSheet(private val extra: UncheckedExamFiltersExt
     override fun appliedFilters() = viewModel.getNewAppliedFilters()
 
     override fun build() = with(viewModel) {
-        // Session, stream, class, section, subject (BinderTags order): a choice loads the next list.
         val lists = listOf(sessions, streams, classes, sections, subjects)
         val loads = listOf(::getSessions, ::getStreams, ::getClasses, ::getSections, ::getSubjects)
         val picks = listOf(::onSessionSelected, ::onStreamSelected, ::onClassSelected, ::onSectionSelected, ::onSubjectSelected)
@@ -26,7 +25,6 @@ class UncheckedExamFiltersBottomSheet(private val extra: UncheckedExamFiltersExt
             reloads.getOrNull(i + 1)?.invoke()
         }
         reloads[0]()
-        // The view model leaves these to the sheet; applying again unchanged keeps them.
         selectedExamType = extra.appliedFilters?.examType
         selectedDay = extra.appliedFilters?.day
         activeFrom = getAppliedFromDate()

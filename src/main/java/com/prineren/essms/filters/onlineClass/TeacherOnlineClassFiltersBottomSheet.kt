@@ -54,7 +54,6 @@ class TeacherOnlineClassFiltersBottomSheet(
 
     private fun button(title: String, onClick: (View) -> Unit) = root.addView(Button(context).apply { text = title; setOnClickListener(onClick) })
 
-    // A new choice clears those below it (the binder does), so their lists are fetched again.
     private fun level(load: (MutableLiveData<DataFetchState>) -> Unit, list: () -> List<BinderItem>, selected: () -> String?, select: (String?) -> Unit) {
         val spinner = Spinner(context).also(root::addView)
         val state = MutableLiveData<DataFetchState>()

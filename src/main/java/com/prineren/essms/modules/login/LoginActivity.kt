@@ -18,10 +18,7 @@ import com.prineren.shared.states.DataFetchState
 import com.prineren.shared.utils.displayError
 import com.prineren.shared.widgets.AppLogoImageView
 
-/**
- * The launcher. A stored session is checked with the server first; a valid one goes straight to
- * Home, otherwise the sign-in form shows.
- */
+/** The launcher: a stored session the server accepts goes straight to Home, else the form shows. */
 class LoginActivity : BaseActivity() {
 
     private val viewModel: LoginViewModel by viewModels()

@@ -10,10 +10,7 @@ import com.prineren.shared.utils.inflate
 import com.prineren.shared.utils.makeGone
 import com.prineren.shared.utils.makeVisible
 
-/**
- * One attachment cell: its name opens it; the delete mark, shown only for deletable items, passes
- * the cell's position, which is the attachment's index since the add cell comes last.
- */
+/** One attachment cell: its name opens it; the delete mark, shown only for deletable items, passes the cell's position, which is the attachment's index since the add cell comes last. */
 class AttachmentCellViewHolder(parent: ViewGroup, private val listener: AttachmentCellViewInterface) :
     BaseViewHolder(parent.inflate(R.layout.attachment_cell_view_holder_layout)) {
 

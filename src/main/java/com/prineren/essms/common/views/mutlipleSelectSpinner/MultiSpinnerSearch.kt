@@ -5,10 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * Shows the hint, or the names chosen; a tap opens a dialog to tick items. OK keeps the ticks and
- * tells the listener; Cancel drops them.
- */
+/** Shows the hint, or the names chosen; a tap opens a dialog to tick items. */
 class MultiSpinnerSearch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -14,7 +14,6 @@ class TeacherDiaryFiltersBottomSheet(extra: DiaryFiltersExtra, filtersInterface:
     private val viewModel = TeacherDiaryFiltersViewModel(extra)
 
     override fun addFields() {
-        // A button lists its binder as fetched so far; choosing a row loads the next level. Row 0 is the placeholder.
         fun pick(placeholder: String, items: List<BinderItem>, onSelected: (Int) -> Unit) = button(placeholder) { b ->
             AlertDialog.Builder(b.context).setItems(items.map { it.name }.toTypedArray()) { _, i ->
                 b.text = items[i].name

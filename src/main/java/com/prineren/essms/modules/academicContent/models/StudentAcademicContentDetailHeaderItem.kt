@@ -2,10 +2,7 @@ package com.prineren.essms.modules.academicContent.models
 
 import com.prineren.core.RecyclerViewListItem
 
-/**
- * The head of a student's academic content: the task, its marks, and the teacher's remarks and
- * rating once checked. status is null when none is to be shown.
- */
+/** The head of a student's academic content: the task, its marks, and the teacher's remarks and rating once checked. */
 data class StudentAcademicContentDetailHeaderItem(
     val subject: String?,
     val title: String?,

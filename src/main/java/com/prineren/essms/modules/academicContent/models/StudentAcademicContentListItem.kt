@@ -2,10 +2,7 @@ package com.prineren.essms.modules.academicContent.models
 
 import com.prineren.core.RecyclerViewListItem
 
-/**
- * One academic content row of a student. When requiredSubmission is set, isSubmissionRequired
- * picks the mark: true a check, false an error mark, null none.
- */
+/** One academic content row of a student. */
 data class StudentAcademicContentListItem(
     val homeworkId: String,
     val subjectName: String?,

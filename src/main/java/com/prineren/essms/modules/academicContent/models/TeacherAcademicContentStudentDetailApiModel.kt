@@ -1,9 +1,6 @@
 package com.prineren.essms.modules.academicContent.models
 
-/**
- * A student's submission as the teacher checks it. status is an AcademicContentStatus code ("0"
- * pending). The JSON keys are the field names; Gson may leave any of them null.
- */
+/** A student's submission as the teacher checks it. */
 data class TeacherAcademicContentStudentDetailApiModel(
     val studentName: String?,
     val admissionNo: String?,

@@ -21,7 +21,6 @@ class DiaryDetailActivity : BaseListActivity(), AttachmentCellViewHolder.Attachm
 
     private val viewModel: DiaryDetailViewModel by viewModels {
         object : BaseViewModelFactory() {
-            // A notification's action carries the id as "Param" instead of the extra.
             override fun createViewModel() = DiaryDetailViewModel(
                 intent.getParcelableExtra<DiaryDetailExtra>(DiaryDetailExtra.extraKey)?.diaryId ?: intent.getStringExtra("Param")!!
             )

@@ -43,7 +43,6 @@ class DiaryListActivity : BaseListActivity(), DiaryListViewHolder.DiaryListListe
 
     private var page = 1
 
-    // Paging stops at the first empty or failed page, and waits while a page loads.
     private var hasMore = true
     private var loading = false
 
@@ -54,7 +53,6 @@ class DiaryListActivity : BaseListActivity(), DiaryListViewHolder.DiaryListListe
             if (state == DataFetchState.Loading) return@Observer showLoader()
             loading = false
             dismissLoader()
-            // A failed later page keeps the rows; a failed first page has emptied them.
             adapter.updateData(viewModel.items)
             if (state is DataFetchState.Error) {
                 hasMore = false

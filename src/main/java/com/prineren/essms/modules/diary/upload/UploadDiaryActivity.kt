@@ -64,7 +64,6 @@ class UploadDiaryActivity : UploadFormActivity("uploadDiary", "Description"), Ad
         topics.getDiaryTopics(states[2])
     }
 
-    // A class chosen loads its sections.
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         binder.setSelectedClassId("${lists[0][position].id}")
         binder.getSections(states[1])

@@ -21,7 +21,6 @@ class UploadDiaryViewModel : BaseViewModel() {
             true
         }
 
-    // Saves answer ResultInfo: result 1 is stored, otherwise msgout says why not.
     fun upload(endpoint: String, params: UploadDiaryParams, stateMachine: MutableLiveData<DataFetchState>) =
         post(endpoint, params, AddOnlineClassApiModel::class.java, stateMachine) {
             message = it.resultInfo[0].msgout

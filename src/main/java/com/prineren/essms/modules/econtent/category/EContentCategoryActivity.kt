@@ -24,7 +24,6 @@ open class EContentCategoryActivity : EContentBaseActivity(), EContentGridViewHo
 
     override fun onRefresh() = viewModel.getCategories(stateMachine)
 
-    // The list extra without a sub-category; the sub-category screen fills it in.
     override fun onGridItemClicked(item: EContentGridItem) = startActivity(Intent(this, EContentSubCategoryActivity::class.java)
         .putExtra(EContentListExtra.extraKey, EContentListExtra(item.id, "", item.name)))
 }

@@ -22,7 +22,6 @@ class EContentListActivity : EContentBaseActivity(), EContentListViewHolder.ECon
 
     override fun onRefresh() = viewModel.getList(stateMachine)
 
-    // Back from a detail, the opened entry now shows as read.
     override fun onRestart() {
         super.onRestart()
         onRefresh()

@@ -27,7 +27,6 @@ class HomeworkListActivity : SimpleListActivity("Homework", 103, {
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                // Not while loading, nor after the empty page (Error) that ends the list.
                 if (stateMachine.value == DataFetchState.Success && search.text.isEmpty() && !rv.canScrollVertically(1)) {
                     viewModel.getHomeWorks(++page, stateMachine)
                 }

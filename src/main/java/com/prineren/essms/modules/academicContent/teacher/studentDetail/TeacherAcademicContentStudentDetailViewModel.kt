@@ -19,10 +19,7 @@ import com.prineren.shared.states.DataFetchState
 import com.prineren.shared.utils.fileName
 import java.io.File
 
-/**
- * One student's submission as the teacher checks it. Every call answers the submission as it then
- * stands, which replaces the one held here.
- */
+/** One student's submission as the teacher checks it. */
 class TeacherAcademicContentStudentDetailViewModel(private val extra: TeacherAcademicContentStudentDetailExtra) :
     BaseViewModel() {
 

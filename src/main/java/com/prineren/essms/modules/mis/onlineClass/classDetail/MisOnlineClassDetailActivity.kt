@@ -40,7 +40,6 @@ class MisOnlineClassDetailActivity : OnlineListActivity(), MisOnlineClassDetailV
 
     override fun onSubjectSelected(recordId: String) = viewModel.onItemSelected(recordId) { Navigator.navigateTo(it, this) }
 
-    // A refused join shows through the list's state; a done one opens the link and reloads the counts.
     override fun onJoinUrlClicked(url: String, recordId: String, topicName: String) =
         viewModel.onJoinTapped(recordId, url, topicName, stateMachine) {
             Navigator.navigateTo(it, this)

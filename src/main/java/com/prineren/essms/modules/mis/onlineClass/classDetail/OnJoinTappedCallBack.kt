@@ -8,10 +8,7 @@ import com.prineren.remote.ApiResponseCallBack
 import com.prineren.shared.error.StandardizedError
 import com.prineren.shared.states.DataFetchState
 
-/**
- * Completes a join: once the server has marked the user in (first result 1), posts Success and
- * hands back the segue that opens the class link. Any other answer posts the server's msgout.
- */
+/** Completes a join: once the server has marked the user in (first result 1), posts Success and hands back the segue that opens the class link. */
 class OnJoinTappedCallBack(
     private val stateMachine: MutableLiveData<DataFetchState>,
     private val topicName: String,
