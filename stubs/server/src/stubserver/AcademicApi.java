@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.*;
 import java.util.Base64;
 import java.util.stream.Collectors;
 
@@ -31,6 +32,7 @@ final class AcademicApi {
         JsonObject s = record(c);
         data.uploads.put(c.str("fileName"), Base64.getDecoder().decode(c.str("fileData")));
         s.getAsJsonArray("files").add(c.str("fileName"));
+        if (same(s, "status", "0")) s.addProperty("status", "1");
         return detail(s);
     }
 
@@ -38,6 +40,34 @@ final class AcademicApi {
         JsonObject s = record(c);
         s.getAsJsonArray("files").remove(new JsonPrimitive(c.str("fileUrl").replaceAll(".*/", "")));
         return detail(s);
+    }
+
+    /** day: 1 today, 2 this week, 3 this month, 4 fromDate to toDate. */
+    JsonElement getStudentAcademicContents(Call c) {
+        LocalDate t = LocalDate.now();
+        int day = c.num("day");
+        LocalDate from = day == 1 ? t : day == 2 ? t.with(DayOfWeek.MONDAY) : day == 3 ? t.withDayOfMonth(1) : date(c.str("fromDate"));
+        LocalDate to = day > 0 && day < 4 ? t : date(c.str("toDate"));
+        return arr(data.all("academicContents").stream().filter(a -> mine(a, c) != null && c.matches(a, "subjectId")
+                && within(str(a, "activeFrom"), from, to)).map(a -> content(a, c)).collect(Collectors.toList()));
+    }
+
+    JsonElement getStudentAcademicContentDetail(Call c) {
+        JsonObject a = data.byId("academicContents", "id", c.str("contentId")), s = mine(a, c);
+        return obj("header", content(a, c), "recordId", str(s, "recordId"), "mode", str(a, "type").toUpperCase(),
+                "teacherFiles", files(a, "teacherFiles"), "submission", detail(s));
+    }
+
+    private JsonObject content(JsonObject a, Call c) {
+        String subject = data.subjectName(str(a, "subjectId"));
+        JsonObject o = obj("homeworkId", str(a, "id"), "subjectName", subject, "subject", subject, "referredBy", data.userName(str(a, "referredBy")),
+                "detail", str(a, "description"), "maximumMarks", a.get("maxMarks"), "isSubmissionRequired", bool(a, "requiredSubmission") ? !same(mine(a, c), "status", "0") : null);
+        for (String k : new String[]{"title", "submissionDate", "activeFrom", "maxMarks", "requiredSubmission"}) o.add(k, a.get(k));
+        return o;
+    }
+
+    private JsonObject mine(JsonObject a, Call c) {
+        return objects(a, "submissions").stream().filter(s -> same(s, "studentId", c.studentId())).findFirst().orElse(null);
     }
 
     private JsonObject record(Call c) {

@@ -98,6 +98,8 @@ public final class SchoolServer {
         endpoints.put("saveAcademicContentStudentDetail", academic::saveAcademicContentStudentDetail);
         endpoints.put("addAcademicContentFile", academic::addAcademicContentFile);
         endpoints.put("deleteAcademicContentFile", academic::deleteAcademicContentFile);
+        endpoints.put("getStudentAcademicContents", academic::getStudentAcademicContents);
+        endpoints.put("getStudentAcademicContentDetail", academic::getStudentAcademicContentDetail);
     }
 
     public static SchoolServer start(int port) {
