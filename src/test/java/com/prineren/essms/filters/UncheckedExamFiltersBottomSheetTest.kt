@@ -30,7 +30,6 @@ class UncheckedExamFiltersBottomSheetTest {
         sheet.show(home.supportFragmentManager, "UncheckedExamFiltersBottomSheetTag")
         idleUntil { sheet.view != null }
         val root = sheet.view as ViewGroup
-        // session, stream, class, section, subject
         listOf("2026-27", "Primary", "5", "A", "Science").forEachIndexed { level, name ->
             val spinner = root.getChildAt(level) as Spinner
             idleUntil { (0 until spinner.count).any { spinner.getItemAtPosition(it) == name } }

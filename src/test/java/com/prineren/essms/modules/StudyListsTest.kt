@@ -79,7 +79,6 @@ class LessonPlanTest : ParentSession() {
         assertEquals(3, topics.getListAdapter().items.size)
         assertEquals("Fractions", (topics.findViewById<ViewGroup>(R.id.base_list_toolbar).getChildAt(1) as TextView).text)
 
-        // Hindi has no plan entries; Geometry has no topics.
         assertEquals(0, open(LessonPlanSubjectDetailActivity::class.java, subjects.click(3)).getListAdapter().items.size)
         open(LessonPlanTopicsActivity::class.java, detail.click(2))
         assertEquals("No Topics found..", getTextOfLatestToast())

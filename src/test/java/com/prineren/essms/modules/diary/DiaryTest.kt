@@ -62,7 +62,6 @@ class DiaryTest {
         signInTeacher()
         val list = diaryFromHome()
         idleUntil { rows(list).size == 10 }
-        // The list's end loads page 2; the empty page 3 ends paging.
         recycler(list).scrollToPosition(9)
         idleUntil { rows(list).size == 13 }
         recycler(list).scrollToPosition(12)
@@ -71,13 +70,11 @@ class DiaryTest {
 
         val search = list.findViewById<EditText>(R.id.diary_list_search_et)
         search.setText("DAY")
-        // "Sports day on Friday" and "Annual day costumes".
         assertEquals(2, rows(list).size)
         search.setText("")
         assertEquals(13, rows(list).size)
 
         val form = openFilters(list)
-        // Session 2026-27, stream Primary, class 6, each once its list has come.
         listOf(2, 1, 2).forEachIndexed { i, row ->
             idleUntil {
                 form.getChildAt(i).performClick()
@@ -117,7 +114,6 @@ class DiaryTest {
         idleUntil { rows(students).size == 4 }
         val detail = buildActivity(DiaryDetailActivity::class.java, tap(students, 0)).setup().get()
         idleUntil { rows(detail).size == 5 }
-        // Header, description, attachment, two messages.
         assertEquals(listOf(92, 88, 3, 93, 93), rows(detail).map { it.getViewType() })
         assertEquals(WebViewActivity::class.java.name, tap(detail, 2).component!!.className)
     }

@@ -51,7 +51,6 @@ class EContentTest {
     @Test
     fun parentOpensAnUnreadEntryAndItsFileThenSeesItRead() {
         val home = buildActivity(HomeActivity::class.java).setup().get()
-        // The parent's fourth module
         val categories = open(home, home.findViewById<ViewGroup>(R.id.home_modules_ll).getChildAt(4), EContentCategoryActivity::class.java).get()
         assertEquals(4, categories.items.size)
         val subCategories = open(categories, row(categories, 0), EContentSubCategoryActivity::class.java).get()

@@ -50,7 +50,6 @@ class LoginActivityTest {
         ).forEach { (user, expected) ->
             SharedPrefsManager.clearSession()
             val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-            // One branch only, so no picker.
             assertEquals(View.GONE, activity.findViewById<Spinner>(R.id.login_branch_spinner).visibility)
             submit(activity, user, "${user}123")
             idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -77,7 +76,6 @@ class LoginActivityTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        // A restarted server knows no session.
         server.stop()
         server = startServer()
         val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -5,9 +5,6 @@ import com.prineren.essms.modules.classList.models.StudentListParams
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface StudentListDataContract {
     fun fetchStudents(params: StudentListParams, callBack: ApiResponseCallBack<StudentListApiModel>)
 

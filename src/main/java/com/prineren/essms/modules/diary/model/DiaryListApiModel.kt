@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.diary.model
 
-/**
- * One page of diaries. The JSON keys are the field names. Gson may leave any field null.
- */
 data class DiaryListApiModel(
     val diaryGridList: List<DiaryGrid>?
 ) {

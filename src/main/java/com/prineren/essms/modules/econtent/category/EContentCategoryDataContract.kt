@@ -5,9 +5,6 @@ import com.prineren.essms.modules.econtent.model.EContentCategoryGetRequestParam
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface EContentCategoryDataContract {
     fun getCategory(param: EContentCategoryGetRequestParam, callBack: ApiResponseCallBack<EContentCategoryApiModel>)
 

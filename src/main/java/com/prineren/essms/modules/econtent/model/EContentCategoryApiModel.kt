@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.econtent.model
 
-/**
- * Keys are the property names.
- */
 data class EContentCategoryApiModel(
     val category: List<Category>
 ) {

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.econtent.model
 
-/**
- * Keys are the property names. descriptionText is HTML.
- */
 data class EContentDetailApiModel(
     val detail: List<Detail>,
     val files: List<File>

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.econtent.model
 
-/**
- * Keys are the property names. readStatus 0 means the entry is unread.
- */
 data class EContentListApiModel(
     val list: List<EContent>
 ) {

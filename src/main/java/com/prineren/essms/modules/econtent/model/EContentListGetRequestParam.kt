@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.econtent.model
 
-/**
- * Carries the session fields itself, so it does not extend BaseParams.
- */
 data class EContentListGetRequestParam(
     val userId: String,
     val authenticationId: String,

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.econtent.model
 
-/**
- * Keys are the property names. eContentTypeID is the sub-category id.
- */
 data class EContentSubCategoryApiModel(
     val subCategory: List<SubCategory>
 ) {

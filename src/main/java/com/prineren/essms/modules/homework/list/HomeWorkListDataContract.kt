@@ -5,9 +5,6 @@ import com.prineren.essms.modules.homework.model.HomeworkListGetRequestParam
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface HomeWorkListDataContract {
     fun getHomeWork(param: HomeworkListGetRequestParam, callBack: ApiResponseCallBack<HomeworkListApiModel>)
 

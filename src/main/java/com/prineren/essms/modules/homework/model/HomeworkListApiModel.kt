@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.homework.model
 
-/**
- * One page of homework. Keys are the property names.
- */
 data class HomeworkListApiModel(
     val homeworkList: List<Homework>
 ) {

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.lessonPlan.model
 
-/**
- * The planned topics of one subject. Keys are the property names.
- */
 data class LessonPlanSubjectDetailApiModel(
     val subjectTopic: List<SubjectTopic>
 ) {

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.lessonPlan.model
 
-/**
- * The subjects that have a lesson plan. Keys are the property names.
- */
 data class LessonPlanSubjectsApiModel(
     val lecturePlan: List<LecturePlan>
 ) {

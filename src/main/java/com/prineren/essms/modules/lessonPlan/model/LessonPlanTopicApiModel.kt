@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.lessonPlan.model
 
-/**
- * The details of one planned topic. Keys are the property names.
- */
 data class LessonPlanTopicApiModel(
     val topicDetails: List<TopicDetail>
 ) {

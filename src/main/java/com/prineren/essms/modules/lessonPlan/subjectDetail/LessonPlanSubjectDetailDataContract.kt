@@ -5,9 +5,6 @@ import com.prineren.essms.modules.lessonPlan.model.LessonPlanSubjectDetailGetReq
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface LessonPlanSubjectDetailDataContract {
     fun getSubjectDetail(param: LessonPlanSubjectDetailGetRequestParam, callBack: ApiResponseCallBack<LessonPlanSubjectDetailApiModel>)
 

@@ -5,9 +5,6 @@ import com.prineren.essms.modules.lessonPlan.model.LessonPlanSubjectsGetRequestP
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface LessonPlanSubjectDataContract {
     fun getSubjects(param: LessonPlanSubjectsGetRequestParam, callBack: ApiResponseCallBack<LessonPlanSubjectsApiModel>)
 

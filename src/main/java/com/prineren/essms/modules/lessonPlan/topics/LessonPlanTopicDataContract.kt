@@ -5,9 +5,6 @@ import com.prineren.essms.modules.lessonPlan.model.LessonPlanTopicGetRequestPara
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface LessonPlanTopicDataContract {
     fun getTopics(param: LessonPlanTopicGetRequestParam, callBack: ApiResponseCallBack<LessonPlanTopicApiModel>)
 

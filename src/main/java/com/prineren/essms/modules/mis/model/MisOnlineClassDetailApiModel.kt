@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.mis.model
 
-/**
- * Keys are the property names. Gson reads a JSON number into the String counts as well.
- */
 data class MisOnlineClassDetailApiModel(
     val onlineClassDetails: List<OnlineClassDetail>
 ) {

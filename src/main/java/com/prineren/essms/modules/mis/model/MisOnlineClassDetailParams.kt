@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.mis.model
 
-/**
- * Carries the session fields itself, so it does not extend BaseParams.
- */
 data class MisOnlineClassDetailParams(
     val userId: String,
     val deviceId: String,

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.onlineClasses.models
 
-/**
- * Keys are the property names. A missing classStatus is read as null.
- */
 data class StudentOnlineClassApiModel(
     val onlineSubjects: List<OnlineSubject>
 ) {

@@ -7,9 +7,6 @@ import com.prineren.essms.modules.onlineClasses.models.UpdateStudentOnlineStatus
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface StudentOnlineClassesDataContract {
     fun getOnlineClasses(param: GetOnlineClassesGetRequestParam, callBack: ApiResponseCallBack<StudentOnlineClassApiModel>)
     fun updateInStatus(param: UpdateStudentOnlineStatusGetRequestParam, callBack: ApiResponseCallBack<UpdateInStatusApiModel>)

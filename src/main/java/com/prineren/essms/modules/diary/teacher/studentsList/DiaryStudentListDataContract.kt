@@ -5,9 +5,6 @@ import com.prineren.essms.modules.diary.model.DiaryStudentListParams
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface DiaryStudentListDataContract {
     fun fetchStudentsForDiary(params: DiaryStudentListParams, callBack: ApiResponseCallBack<DiaryStudentListApiModel>)
 

@@ -7,9 +7,6 @@ import com.prineren.essms.modules.mis.model.MisOnlineClassStudentDataParams
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface MisOnlineClassDetailDataContract {
     fun getOnlineClassDetail(param: MisOnlineClassDetailParams, callBack: ApiResponseCallBack<MisOnlineClassDetailApiModel>)
     fun getOnlineClassStudentData(param: MisOnlineClassStudentDataParams, callBack: ApiResponseCallBack<MisOnlineClassStudentDataApiModel>)

@@ -9,9 +9,6 @@ import com.prineren.essms.modules.onlineClasses.models.TeacherOnlineClassListPar
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface TeacherOnlineClassesListDataContract {
     fun fetchOnlineClassesForTeacher(param: TeacherOnlineClassListParams, callBack: ApiResponseCallBack<TeacherOnlineClassListApiModel>)
     fun deleteOnlineClass(param: DeleteOnlineClassParams, callBack: ApiResponseCallBack<DeleteOnlineClassApiModel>)

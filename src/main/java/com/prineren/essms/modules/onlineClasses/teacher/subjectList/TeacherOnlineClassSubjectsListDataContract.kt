@@ -5,9 +5,6 @@ import com.prineren.essms.modules.onlineClasses.models.TeacherOnlineClassSubject
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name.
- */
 interface TeacherOnlineClassSubjectsListDataContract {
     fun getOnlineClassSubjects(param: TeacherOnlineClassSubjectsListParams, callBack: ApiResponseCallBack<TeacherOnlineClassSubjectListApiModel>)
 
