@@ -19,20 +19,16 @@ abstract class SimpleListActivity(
 ) : BaseListActivity() {
     val stateMachine = MutableLiveData<DataFetchState>()
 
-    private val adapter = object : BaseAdapter() {
-        override fun initDelegates() {
-            delegates[viewType] = { parent ->
-                object : BaseViewHolder(inflate(parent, android.R.layout.simple_list_item_2)) {
-                    override fun bindView(item: RecyclerViewListItem) {
-                        val (title, subtitle) = lines(item)
-                        itemView.findViewById<TextView>(android.R.id.text1).text = title
-                        itemView.findViewById<TextView>(android.R.id.text2).text = subtitle
-                        itemView.setOnClickListener { onRowClicked(item) }
-                    }
-                }
+    private val adapter = DelegatesAdapter(viewType to { parent ->
+        object : BaseViewHolder(inflate(parent, android.R.layout.simple_list_item_2)) {
+            override fun bindView(item: RecyclerViewListItem) {
+                val (title, subtitle) = lines(item)
+                itemView.findViewById<TextView>(android.R.id.text1).text = title
+                itemView.findViewById<TextView>(android.R.id.text2).text = subtitle
+                itemView.setOnClickListener { onRowClicked(item) }
             }
         }
-    }.apply { initDelegates() }
+    })
 
     open fun toolbarTitle() = heading
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prineren.core.*
 import com.prineren.essms.R
@@ -24,19 +23,7 @@ abstract class EContentBaseActivity : BaseListActivity() {
 
     abstract val holders: Map<Int, (ViewGroup) -> BaseViewHolder>
 
-    private val adapter by lazy {
-        object : BaseAdapter() {
-            init {
-                initDelegates()
-            }
-
-            override fun initDelegates() = delegates.putAll(holders)
-        }
-    }
-
-    protected fun factory(create: () -> ViewModel) = object : BaseViewModelFactory() {
-        override fun createViewModel() = create()
-    }
+    private val adapter by lazy { DelegatesAdapter(*holders.toList().toTypedArray()) }
 
     override fun getListAdapter(): BaseAdapter = adapter
 

@@ -62,11 +62,3 @@ abstract class OnlineListActivity : BaseListActivity() {
         onRefresh()
     }
 }
-
-class OnlineClassesAdapter(private vararg val holders: Pair<Int, (ViewGroup) -> BaseViewHolder>) : BaseAdapter() {
-    init {
-        initDelegates()
-    }
-
-    override fun initDelegates() = delegates.putAll(holders)
-}

@@ -2,6 +2,7 @@ package com.prineren.essms.modules.econtent.detail
 
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import com.prineren.core.factory
 import com.prineren.essms.common.views.attachmentCardView.AttachmentCellViewHolder
 import com.prineren.essms.modules.econtent.EContentBaseActivity
 import com.prineren.essms.modules.notice.model.AttachmentItem

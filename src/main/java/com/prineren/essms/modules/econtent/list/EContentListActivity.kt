@@ -3,6 +3,7 @@ package com.prineren.essms.modules.econtent.list
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import com.prineren.core.factory
 import com.prineren.essms.modules.econtent.EContentBaseActivity
 import com.prineren.essms.modules.econtent.detail.EContentDetailActivity
 import com.prineren.essms.navigation.EContentDetailExtra

@@ -2,6 +2,7 @@ package com.prineren.essms.modules.econtent.subCategory
 
 import android.content.Intent
 import androidx.activity.viewModels
+import com.prineren.core.factory
 import com.prineren.essms.modules.econtent.category.EContentCategoryActivity
 import com.prineren.essms.modules.econtent.list.EContentListActivity
 import com.prineren.essms.modules.econtent.model.EContentGridItem

@@ -3,6 +3,7 @@ package com.prineren.essms.modules.onlineClasses.student
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.prineren.core.BaseViewModelFactory
+import com.prineren.core.DelegatesAdapter
 import com.prineren.essms.modules.onlineClasses.*
 import com.prineren.essms.modules.onlineClasses.views.OnlineClassViewHolder
 import com.prineren.essms.navigation.Navigator
@@ -16,7 +17,7 @@ class StudentOnlineClassesActivity : OnlineListActivity(), OnlineClassViewHolder
             override fun createViewModel() = StudentOnlineClassesViewModel()
         }
     }
-    private val adapter = OnlineClassesAdapter(108 to { OnlineClassViewHolder(it, this) })
+    private val adapter = DelegatesAdapter(108 to { OnlineClassViewHolder(it, this) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

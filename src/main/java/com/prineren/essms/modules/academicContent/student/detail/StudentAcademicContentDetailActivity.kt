@@ -73,7 +73,7 @@ class StudentAcademicContentDetailActivity : OnlineListActivity(), AttachmentCel
     private val viewModel: StudentAcademicContentDetailViewModel by viewModels {
         factory { StudentAcademicContentDetailViewModel(intent.getStringExtra("contentId")!!) }
     }
-    private val adapter = OnlineClassesAdapter(90 to ::StudentAcademicContentDetailHeaderViewHolder, 86 to { AttachmentCardViewHolder(it, this, this) })
+    private val adapter = DelegatesAdapter(90 to ::StudentAcademicContentDetailHeaderViewHolder, 86 to { AttachmentCardViewHolder(it, this, this) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

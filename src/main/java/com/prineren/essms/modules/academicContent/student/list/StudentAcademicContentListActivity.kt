@@ -26,7 +26,7 @@ class StudentAcademicContentListViewModel : BaseViewModel() {
 class StudentAcademicContentListActivity : OnlineListActivity(), FiltersInterface,
     StudentAcademicContentListViewHolder.StudentAcademicContentListListeners {
     private val viewModel: StudentAcademicContentListViewModel by viewModels { factory { StudentAcademicContentListViewModel() } }
-    private val adapter = OnlineClassesAdapter(91 to { StudentAcademicContentListViewHolder(it, this) })
+    private val adapter = DelegatesAdapter(91 to { StudentAcademicContentListViewHolder(it, this) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

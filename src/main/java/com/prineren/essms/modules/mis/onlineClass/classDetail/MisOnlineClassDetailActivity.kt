@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import com.prineren.core.BaseViewModelFactory
+import com.prineren.core.DelegatesAdapter
 import com.prineren.essms.modules.onlineClasses.*
 import com.prineren.essms.navigation.*
 import java.util.Locale
@@ -19,7 +20,7 @@ class MisOnlineClassDetailActivity : OnlineListActivity(), MisOnlineClassDetailV
             override fun createViewModel() = MisOnlineClassDetailViewModel(extra!!)
         }
     }
-    private val adapter = OnlineClassesAdapter(107 to { MisOnlineClassDetailViewHolder(it, this) })
+    private val adapter = DelegatesAdapter(107 to { MisOnlineClassDetailViewHolder(it, this) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

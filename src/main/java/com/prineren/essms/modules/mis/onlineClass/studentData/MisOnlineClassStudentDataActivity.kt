@@ -21,7 +21,7 @@ class MisOnlineClassStudentDataActivity : OnlineListActivity() {
             override fun createViewModel() = MisOnlineClassStudentDataViewModel(extra!!)
         }
     }
-    private val adapter = OnlineClassesAdapter(111 to { parent ->
+    private val adapter = DelegatesAdapter(111 to { parent ->
         object : BaseViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {
             override fun bindView(item: RecyclerViewListItem) = with(item as MisOnlineClassStudentItem) {
                 (itemView as TextView).text = "$studentName ($admissionNo): ${if (joined) "Joined" else "Not joined"}"

@@ -3,6 +3,7 @@ package com.prineren.essms.modules.onlineClasses.teacher.subjectList
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.prineren.core.BaseViewModelFactory
+import com.prineren.core.DelegatesAdapter
 import com.prineren.essms.common.views.hStackHeader.HStackHeaderViewHolder
 import com.prineren.essms.modules.onlineClasses.*
 import com.prineren.essms.modules.onlineClasses.views.TeacherOnlineClassSubjectListViewHolder
@@ -16,7 +17,7 @@ class TeacherOnlineClassSubjectsListActivity : OnlineListActivity(),
             override fun createViewModel() = TeacherOnlineClassSubjectsListViewModel()
         }
     }
-    private val adapter = OnlineClassesAdapter(89 to ::HStackHeaderViewHolder, 109 to { TeacherOnlineClassSubjectListViewHolder(it, this) })
+    private val adapter = DelegatesAdapter(89 to ::HStackHeaderViewHolder, 109 to { TeacherOnlineClassSubjectListViewHolder(it, this) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
