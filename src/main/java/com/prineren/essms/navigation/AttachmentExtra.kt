@@ -3,7 +3,6 @@ package com.prineren.essms.navigation
 import android.os.Parcel
 import android.os.Parcelable
 
-/** A file or link to open. */
 data class AttachmentExtra(
     val name: String,
     val downloadUrl: String,

@@ -7,9 +7,6 @@ import com.prineren.essms.modules.lessonPlan.model.LessonPlanSubjectsApiModel
 import com.prineren.essms.modules.lessonPlan.model.LessonPlanTopicApiModel
 import com.prineren.essms.modules.lessonPlan.model.LessonPlanTopicItem
 
-/**
- * Stateless mappers from the lesson-plan API models to list items. Numeric ids become strings.
- */
 object LessonPlanTransformers {
     fun transformSubjectsToGridItem(data: List<LessonPlanSubjectsApiModel.LecturePlan>): List<LessonPlanSubjectGridItem> {
         return data.map {

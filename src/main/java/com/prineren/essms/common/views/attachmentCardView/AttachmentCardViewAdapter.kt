@@ -3,9 +3,6 @@ package com.prineren.essms.common.views.attachmentCardView
 import com.prineren.core.BaseAdapter
 import com.prineren.essms.modules.exam.submit.AddMorePhotoItemViewHolder
 
-/**
- * Attachment cells (view type 3) and the trailing add cell (87).
- */
 class AttachmentCardViewAdapter(
     private val listeners: AttachmentCellViewHolder.AttachmentCellViewInterface,
     private val addListeners: AddMorePhotoItemViewHolder.AddMorePhotoItemListeners?

@@ -2,9 +2,6 @@ package com.prineren.essms.common.views.attachmentCardView
 
 import com.prineren.core.RecyclerViewListItem
 
-/**
- * A titled grid of attachments; canUpload adds an "add" cell after them.
- */
 data class AttachmentCardViewItem(
     val title: String?,
     val attachment: List<RecyclerViewListItem>,

@@ -2,9 +2,6 @@ package com.prineren.essms.common.views.detailWebView
 
 import com.prineren.core.RecyclerViewListItem
 
-/**
- * A block of HTML text shown in a web view row.
- */
 data class DetailWebViewItem(val detail: String?) : RecyclerViewListItem {
     override fun getViewType(): Int = 88
     override fun getUnique() = this

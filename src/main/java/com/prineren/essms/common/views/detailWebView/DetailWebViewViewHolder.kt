@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.prineren.core.BaseViewHolder
 import com.prineren.core.RecyclerViewListItem
 
-/** Shows the item's HTML as styled text. */
 class DetailWebViewViewHolder(parent: ViewGroup) : BaseViewHolder(TextView(parent.context)) {
 
     override fun bindView(item: RecyclerViewListItem) {

@@ -2,9 +2,6 @@ package com.prineren.essms.modules.academicContent.models
 
 import com.prineren.core.BaseParams
 
-/**
- * The teacher's check of a submission; status is an AcademicContentStatus code.
- */
 data class SaveAcademicContentStudentDetailParams(
     val recordId: String,
     val mode: String,

@@ -2,7 +2,6 @@ package com.prineren.essms.modules.academicContent.models
 
 import com.prineren.core.RecyclerViewListItem
 
-/** One academic content row of a student. */
 data class StudentAcademicContentListItem(
     val homeworkId: String,
     val subjectName: String?,

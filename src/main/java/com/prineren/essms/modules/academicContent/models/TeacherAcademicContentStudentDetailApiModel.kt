@@ -1,6 +1,5 @@
 package com.prineren.essms.modules.academicContent.models
 
-/** A student's submission as the teacher checks it. */
 data class TeacherAcademicContentStudentDetailApiModel(
     val studentName: String?,
     val admissionNo: String?,

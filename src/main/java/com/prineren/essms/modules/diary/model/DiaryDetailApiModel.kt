@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.diary.model
 
-/**
- * One diary with its student, attachments and messages. The JSON keys are the field names.
- */
 data class DiaryDetailApiModel(
     val list: DiaryDetail
 ) {

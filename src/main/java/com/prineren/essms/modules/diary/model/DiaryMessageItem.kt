@@ -2,9 +2,6 @@ package com.prineren.essms.modules.diary.model
 
 import com.prineren.core.RecyclerViewListItem
 
-/**
- * One message of a diary's conversation, with an optional file.
- */
 data class DiaryMessageItem(
     val enteredBy: String?,
     val message: String?,

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.diary.model
 
-/**
- * The teachers a parent can write to. The JSON keys are the field names.
- */
 data class UploadStudentDiaryTeacherListApiModel(
     val teacherList: List<Teacher>
 ) {

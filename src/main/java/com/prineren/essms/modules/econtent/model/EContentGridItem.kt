@@ -2,9 +2,6 @@ package com.prineren.essms.modules.econtent.model
 
 import com.prineren.core.RecyclerViewListItem
 
-/**
- * One tile of the category or sub-category grid.
- */
 data class EContentGridItem(
     val id: String,
     val name: String,

@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.econtent.model
 
-/**
- * The sub-categories of one category. Carries the session fields itself, like its siblings.
- */
 data class EContentSubCategoryGetRequestParam(
     val userId: String,
     val authenticationId: String,

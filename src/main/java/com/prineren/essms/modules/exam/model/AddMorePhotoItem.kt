@@ -2,7 +2,6 @@ package com.prineren.essms.modules.exam.model
 
 import com.prineren.core.RecyclerViewListItem
 
-/** The "add" cell after a grid of attachments. */
 data class AddMorePhotoItem(val size: Int) : RecyclerViewListItem {
     override fun getViewType(): Int = 87
     override fun getUnique() = this

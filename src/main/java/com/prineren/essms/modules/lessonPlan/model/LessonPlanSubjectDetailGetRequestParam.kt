@@ -1,8 +1,5 @@
 package com.prineren.essms.modules.lessonPlan.model
 
-/**
- * subId is the subject whose plan is loaded.
- */
 data class LessonPlanSubjectDetailGetRequestParam(
     val userId: String,
     val authId: String,

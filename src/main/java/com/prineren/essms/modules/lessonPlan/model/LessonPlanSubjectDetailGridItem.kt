@@ -2,9 +2,6 @@ package com.prineren.essms.modules.lessonPlan.model
 
 import com.prineren.core.RecyclerViewListItem
 
-/**
- * One planned topic of a subject; id is the subject plan id that the topics screen loads.
- */
 data class LessonPlanSubjectDetailGridItem(
     val id: String,
     val topicName: String,

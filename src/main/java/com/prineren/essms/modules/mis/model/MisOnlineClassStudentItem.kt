@@ -3,7 +3,6 @@ package com.prineren.essms.modules.mis.model
 import com.prineren.core.BaseParams
 import com.prineren.core.RecyclerViewListItem
 
-/** One student of the class-section, read straight from the server's rows. */
 data class MisOnlineClassStudentItem(val studentName: String?, val admissionNo: String?, val joined: Boolean) : RecyclerViewListItem {
     override fun getUnique() = this
 

@@ -5,9 +5,6 @@ import com.prineren.essms.common.views.attachmentCardView.AttachmentCardViewHold
 import com.prineren.essms.common.views.attachmentCardView.AttachmentCellViewHolder
 import com.prineren.essms.modules.exam.submit.AddMorePhotoItemViewHolder
 
-/**
- * The submission's attachment card (view type 86).
- */
 class TeacherAcademicContentStudentDetailAdapter(
     private val listeners: AttachmentCellViewHolder.AttachmentCellViewInterface,
     private val addListeners: AddMorePhotoItemViewHolder.AddMorePhotoItemListeners

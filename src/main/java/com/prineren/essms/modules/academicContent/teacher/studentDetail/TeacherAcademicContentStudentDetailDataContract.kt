@@ -8,10 +8,6 @@ import com.prineren.essms.modules.academicContent.models.TeacherAcademicContentS
 import com.prineren.remote.ApiClient
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * Each call posts its params to the endpoint of the same name; each answers the submission as it
- * now stands.
- */
 interface TeacherAcademicContentStudentDetailDataContract {
     fun getAcademicContentStudentDetail(params: TeacherAcademicContentStudentDetailParams, callBack: ApiResponseCallBack<Detail>)
     fun saveAcademicContentStudentDetail(params: SaveAcademicContentStudentDetailParams, callBack: ApiResponseCallBack<Detail>)
