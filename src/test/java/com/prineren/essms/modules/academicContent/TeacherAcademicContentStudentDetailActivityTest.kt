@@ -76,7 +76,9 @@ class TeacherAcademicContentStudentDetailActivityTest {
             findViewById<EditText>(R.id.teacher_academic_content_student_detail_remarks_et).setText("Good")
             findViewById<CheckBox>(R.id.teacher_acd_student_detail_partially_checked_cb).isChecked = true
             findViewById<ViewGroup>(R.id.teacher_academic_content_student_detail_rating_widget).getChildAt(2).performClick()
-            findViewById<ViewGroup>(R.id.teacher_academic_content_student_detail_save_btn).getChildAt(0).performClick()
+            val save = findViewById<ViewGroup>(R.id.teacher_academic_content_student_detail_save_btn).getChildAt(0) as Button
+            assertEquals("Save", save.text)
+            save.performClick()
             idleUntil { isFinishing }
             assertEquals("Saved! -1", "${ShadowToast.getTextOfLatestToast()} ${shadowOf(this).resultCode}")
         }

@@ -13,7 +13,7 @@ import com.prineren.essms.modules.diary.model.DiaryListItem
 import com.prineren.essms.navigation.*
 import com.prineren.shared.states.DataFetchState
 import org.junit.*
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +68,7 @@ class DiaryUploadTest {
         val screen = start(UploadStudentDiaryActivity::class.java, UploadStudentDiaryExtra.extraKey, UploadStudentDiaryExtra(2))
         val chosenOnly = screen.findViewById<RadioButton>(R.id.multiple_selection_items_radioBtn)
         idleUntil { chosenOnly.text.isNotEmpty() }
+        assertTrue(chosenOnly.width > 100 && chosenOnly.top == screen.findViewById<View>(R.id.multiple_selection_item_all_radioBtn).top)
         assertEquals("-1", screen.teachersView.getSelectedIds()) // "All" is checked first
         chosenOnly.performClick()
         assertEquals("", screen.teachersView.getSelectedIds())
