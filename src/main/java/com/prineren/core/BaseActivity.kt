@@ -12,6 +12,8 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loader = Helpers.prepareLoader(this)
+        // A notification's bare click_action, pushed above the screen that holds its Param, closes at once.
+        if (intent.action?.startsWith(packageName) == true && intent.extras == null) finish()
     }
 
 

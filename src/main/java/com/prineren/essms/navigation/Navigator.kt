@@ -9,11 +9,13 @@ import com.prineren.essms.modules.diary.teacher.studentsList.DiaryStudentsListAc
 import com.prineren.essms.modules.diary.upload.UploadDiaryActivity
 import com.prineren.essms.modules.diary.upload.UploadStudentDiaryActivity
 import com.prineren.essms.modules.home.HomeActivity
+import com.prineren.essms.modules.login.LoginActivity
 import com.prineren.essms.modules.classList.studentList.StudentsListActivity
 import com.prineren.essms.modules.mis.onlineClass.studentData.MisOnlineClassStudentDataActivity
 import com.prineren.essms.modules.onlineClasses.teacher.onlineClasses.TeacherOnlineClassesListActivity
 import com.prineren.essms.modules.onlineClasses.teacher.upload.UploadOnlineClassActivity
 import com.prineren.essms.modules.webView.WebViewActivity
+import com.prineren.shared.appController.AppControllerContract
 
 object Navigator {
 
@@ -43,6 +45,8 @@ object Navigator {
 
     fun getHomeIntent(context: Context): Intent = Intent(context, HomeActivity::class.java)
 
+    /** Signed out, a notification leads to sign-in. */
     fun getIntent(context: Context, clickAction: String, params: String): Intent =
-        Intent(clickAction).setPackage(context.packageName).putExtra("Param", params)
+        if (!AppControllerContract.get().isLoggedIn) Intent(context, LoginActivity::class.java)
+        else Intent(clickAction).setPackage(context.packageName).putExtra("Param", params)
 }

@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.prineren.essms.*
 import com.prineren.essms.firebase.NotificationService
+import com.prineren.core.BaseAdapter
+import com.prineren.essms.modules.diary.detail.DiaryDetailActivity
 import com.prineren.essms.modules.diary.list.DiaryListActivity
+import com.prineren.essms.modules.diary.model.DiaryDetailHeaderViewItem
+import com.prineren.essms.modules.login.LoginActivity
 import com.prineren.essms.modules.home.HomeActivity
 import com.prineren.essms.modules.notifications.model.NotificationItem
 import org.junit.*
@@ -34,15 +38,25 @@ class NotificationsTest {
     }
 
     @Test
-    fun aMessageOpensItsScreenOverHomeAndReplacesTheLastOne() {
+    fun aTapShowsItsScreenWithTheParamOverHomeOrSignInWhenSignedOut() {
         val empty = shadowOf(receive("title" to "Hi").contentIntent).savedIntent
         assertNull(empty.action ?: empty.component)
+        val message = arrayOf("title" to "New diary", "body" to "Annual day", "click_action" to "com.prineren.essms.OPEN_DIARY_DETAIL", "Param" to "11001")
+        val n = receive(*message)
+        assertEquals("New diary Annual day", "${n.extras[Notification.EXTRA_TITLE]} ${n.extras[Notification.EXTRA_TEXT]}")
+        assertEquals(LoginActivity::class.java.name, shadowOf(n.contentIntent).savedIntents[1].component!!.className)
 
-        val n = receive("title" to "New diary", "body" to "Science fair", "click_action" to "com.prineren.essms.OPEN_DIARY_LIST", "Param" to "")
-        assertEquals("New diary Science fair", "${n.extras[Notification.EXTRA_TITLE]} ${n.extras[Notification.EXTRA_TEXT]}")
-        val (home, screen) = shadowOf(n.contentIntent).savedIntents
+        val server = startServer()
+        signInParent()
+        val (home, screen, bare) = shadowOf(receive(*message).contentIntent).savedIntents
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
-        assertEquals(diaryList, screenOf(screen))
+        val rows = (buildActivity(DiaryDetailActivity::class.java, screen).setup().get().findViewById<RecyclerView>(R.id.base_list_recycler_view).adapter as BaseAdapter).items
+        idleUntil { rows.isNotEmpty() }
+        server.stop()
+        assertEquals("Annual day costumes", (rows[0] as DiaryDetailHeaderViewItem).topic)
+        // The bare click_action above it and an empty intent close at once, so Back leads to Home.
+        for (intent in listOf(bare, Intent())) assertTrue(buildActivity(DiaryDetailActivity::class.java, intent).setup().get().isFinishing)
+        assertTrue(buildActivity(DiaryListActivity::class.java, Intent("com.prineren.essms.OPEN_DIARY_LIST")).setup().get().isFinishing)
     }
 
     @Test

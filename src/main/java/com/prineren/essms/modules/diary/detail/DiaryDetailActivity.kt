@@ -33,6 +33,7 @@ class DiaryDetailActivity : BaseListActivity(), AttachmentCellViewHolder.Attachm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (intent.extras == null) return finish() // no diary: a notification's bare or empty intent
         setContentView(R.layout.activity_diary_students_list)
         stateMachine.observe(this, Observer { state ->
             if (state == DataFetchState.Loading) return@Observer showLoader()
