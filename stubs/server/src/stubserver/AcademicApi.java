@@ -32,7 +32,6 @@ final class AcademicApi {
         JsonObject s = record(c);
         data.uploads.put(c.str("fileName"), Base64.getDecoder().decode(c.str("fileData")));
         s.getAsJsonArray("files").add(c.str("fileName"));
-        if (same(s, "status", "0")) s.addProperty("status", "1");
         return detail(s);
     }
 

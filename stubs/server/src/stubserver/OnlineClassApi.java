@@ -69,8 +69,7 @@ final class OnlineClassApi {
                 .filter(r -> day != null && day.equals(Json.date(str(r, "classDate"))))
                 .sorted(Comparator.comparing(r -> str(r, "fromTime")))
                 .map(r -> {
-                    long in = Json.strings(r, "joinedStudentIds").stream().filter(sectionStudents::contains).count()
-                            + Json.strings(r, "joinedUserIds").size();
+                    long in = Json.strings(r, "joinedStudentIds").stream().filter(sectionStudents::contains).count();
                     return obj("recordId", Json.num(r, "recordId"), "subjectName", data.subjectName(str(r, "subjectId")),
                             "topicName", str(r, "topicName"),
                             "totalStudents", String.valueOf(sectionStudents.size()), "inStudents", String.valueOf(in),

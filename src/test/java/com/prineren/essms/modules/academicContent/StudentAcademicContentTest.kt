@@ -32,7 +32,7 @@ class StudentAcademicContentTest {
         Robolectric.buildActivity(type, intent).setup().get().also { idleUntil { it.rows().isNotEmpty() } }
 
     @Test
-    fun parentNarrowsTheListThenAnswersAPendingContent() {
+    fun parentNarrowsTheListAndAnswersOnlyWhereTheStatusAllows() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.home_modules_ll).touchables.first { (it as Button).text == "Academic Content" }.performClick()
         val list = open(StudentAcademicContentListActivity::class.java, shadowOf(home).nextStartedActivity)
@@ -49,10 +49,17 @@ class StudentAcademicContentTest {
 
         list.list().cell(0).performClick()
         with(open(StudentAcademicContentDetailActivity::class.java, shadowOf(list).nextStartedActivity)) {
-            assertEquals("Essay: My school", (rows()[0] as Header).title)
-            cells(list(), 2).cell(0).findViewById<View>(R.id.add_more_photo_btn).performClick()
-            pickFile(this, "essay.jpg")
-            idleUntil { (rows()[0] as Header).status == "Submitted By Student" }
+            assertEquals("Essay: My school Pending", (rows()[0] as Header).run { "$title $status" })
+            assertEquals(0, cells(list(), 2).adapter!!.itemCount) // no answer, and no add
+        }
+        with(open(StudentAcademicContentDetailActivity::class.java, Intent(list, StudentAcademicContentDetailActivity::class.java).putExtra("contentId", "1"))) {
+            val answers = { cells(list(), 2) }
+            answers().cell(2).findViewById<View>(R.id.add_more_photo_btn).performClick()
+            pickFile(this, "redo.jpg")
+            idleUntil { answers().adapter!!.itemCount == 4 }
+            answers().cell(0).findViewById<View>(R.id.attachment_cell_delete_tv).performClick()
+            idleUntil { answers().adapter!!.itemCount == 3 }
+            assertEquals("redo.jpg", answers().cell(1).findViewById<TextView>(R.id.attachment_cell_name_tv).text)
         }
     }
 }

@@ -149,7 +149,7 @@ class MisOnlineClassDetailTest : ServerTest() {
         a.row(0, R.id.mis_online_class_join_class_btn).performClick()
         idleUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals("https://meet.example.com/class-1", a.web())
-        idleUntil { a.items().size == 3 && joined(a) == "2" }
+        assertEquals("1", joined(detail())) // the teacher's join is no student's
     }
 
     @Test

@@ -60,8 +60,7 @@ class StudentAcademicContentDetailViewModel(private val contentId: String) : Bas
         val status = values().firstOrNull { it.status == s.status }
         return listOf(detail.header.copy(status = status?.getTitle(), ratingObtained = s.rating ?: 0, teacherRemarks = s.remark,
             marksObtained = s.marks?.toIntOrNull() ?: 0), card("Teacher's files", detail.teacherFiles, false, false),
-            // A pending content awaits its first answer.
-            card("My answers", s.files, status?.canDelete == true, status == PENDING || status?.canUpload == true))
+            card("My answers", s.files, status?.canDelete == true, status?.canUpload == true))
     }
 
     private fun card(title: String, files: List<Submission.File>?, deletable: Boolean, canAdd: Boolean) =
