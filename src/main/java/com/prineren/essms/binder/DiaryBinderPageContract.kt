@@ -23,7 +23,7 @@ class DiaryBinderPageContract private constructor() {
         MasterBinderPageContract.fetch("getDiaryTopics", params, topics, BinderItem.diaryTopicBinder, stateMachine)
     }
 
-    fun setSelectedDiaryTopicId(id: String) {
+    fun setSelectedDiaryTopicId(id: String?) {
         topicId = id
     }
 

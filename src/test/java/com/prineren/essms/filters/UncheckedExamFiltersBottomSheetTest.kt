@@ -3,6 +3,7 @@ package com.prineren.essms.filters
 import android.view.ViewGroup
 import android.widget.Spinner
 import com.prineren.essms.*
+import com.prineren.essms.binder.MasterBinderPageContract
 import com.prineren.essms.filters.academicFilters.AppliedFilters
 import com.prineren.essms.filters.common.FiltersInterface
 import com.prineren.essms.filters.examFilters.*
@@ -24,12 +25,17 @@ class UncheckedExamFiltersBottomSheetTest {
         signInTeacher()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         var applied: AppliedFilters? = null
-        val sheet = UncheckedExamFiltersBottomSheet(UncheckedExamFiltersExtra(null), object : FiltersInterface {
+        fun open() = UncheckedExamFiltersBottomSheet(UncheckedExamFiltersExtra(null), object : FiltersInterface {
             override fun onFiltersApplied(appliedFilters: AppliedFilters) { applied = appliedFilters }
-        })
-        sheet.show(home.supportFragmentManager, "UncheckedExamFiltersBottomSheetTag")
-        idleUntil { sheet.view != null }
-        val root = sheet.view as ViewGroup
+        }).run {
+            show(home.supportFragmentManager, "UncheckedExamFiltersBottomSheetTag")
+            idleUntil { view != null }
+            view as ViewGroup
+        }
+        MasterBinderPageContract.getInstance().setSelectedSessionId("1") // another sheet's choice
+        open().getChildAt(8).performClick()
+        assertEquals(AppliedFilters(), applied)
+        val root = open()
         listOf("2026-27", "Primary", "5", "A", "Science").forEachIndexed { level, name ->
             val spinner = root.getChildAt(level) as Spinner
             idleUntil { (0 until spinner.count).any { spinner.getItemAtPosition(it) == name } }

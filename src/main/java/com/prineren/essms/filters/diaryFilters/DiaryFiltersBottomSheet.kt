@@ -13,7 +13,8 @@ import com.prineren.essms.filters.common.FiltersInterface
 import java.util.Calendar
 
 /** A diary filters form built in code: the subclass's fields, from and to dates (dd/MM/yyyy), then Apply. */
-abstract class DiaryFiltersBottomSheet(private val filtersInterface: FiltersInterface) : BottomSheetDialogFragment() {
+abstract class DiaryFiltersBottomSheet(private val extra: DiaryFiltersExtra, private val filtersInterface: FiltersInterface) :
+    BottomSheetDialogFragment() {
 
     private lateinit var layout: LinearLayout
 
@@ -24,13 +25,15 @@ abstract class DiaryFiltersBottomSheet(private val filtersInterface: FiltersInte
     abstract fun getNewFilters(): AppliedFilters?
 
     protected fun button(label: String, onClick: (Button) -> Unit) =
-        layout.addView(Button(context).apply { text = label; setOnClickListener { onClick(this) } })
+        Button(context).apply { text = label; setOnClickListener { onClick(this) } }.also(layout::addView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         addFields()
-        listOf("From date", "To date").forEach { label ->
-            button(label) {
+        // The dates applied before show again and stay unless picked anew.
+        listOf("From date" to extra.filters?.fromDate, "To date" to extra.filters?.toDate).forEach { (label, applied) ->
+            applied?.let { onDatePicked(label == "From date", it) }
+            button(applied ?: label) {
                 val now = Calendar.getInstance()
                 DatePickerDialog(it.context, { _, y, m, d ->
                     it.text = "%02d/%02d/%04d".format(d, m + 1, y)

@@ -3,6 +3,7 @@ package com.prineren.essms.filters.examFilters
 import androidx.fragment.app.viewModels
 import com.prineren.core.BaseViewModelFactory
 import com.prineren.essms.binder.BinderTags
+import com.prineren.essms.binder.MasterBinderPageContract
 import com.prineren.essms.filters.common.*
 
 class UncheckedExamFiltersBottomSheet(private val extra: UncheckedExamFiltersExtra, filtersInterface: FiltersInterface) :
@@ -15,6 +16,7 @@ class UncheckedExamFiltersBottomSheet(private val extra: UncheckedExamFiltersExt
     override fun appliedFilters() = viewModel.getNewAppliedFilters()
 
     override fun build() = with(viewModel) {
+        MasterBinderPageContract.getInstance().setSelectedSessionId(null) // its own filters come back below, as the lists load
         val lists = listOf(sessions, streams, classes, sections, subjects)
         val loads = listOf(::getSessions, ::getStreams, ::getClasses, ::getSections, ::getSubjects)
         val picks = listOf(::onSessionSelected, ::onStreamSelected, ::onClassSelected, ::onSectionSelected, ::onSubjectSelected)

@@ -71,21 +71,29 @@ class DiaryTest {
         val search = list.findViewById<EditText>(R.id.diary_list_search_et)
         search.setText("DAY")
         assertEquals(2, rows(list).size)
+        list.onRefresh() // a reload keeps to the search
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(listOf("Annual day costumes"), rows(list).map { (it as DiaryListItem).title })
         search.setText("")
-        assertEquals(13, rows(list).size)
+        assertEquals(10, rows(list).size)
 
-        val form = openFilters(list)
-        listOf(2, 1, 2).forEachIndexed { i, row ->
-            idleUntil {
-                form.getChildAt(i).performClick()
-                ShadowAlertDialog.getLatestAlertDialog().listView.run { count == 3 && performItemClick(null, row, 0) }
-            }
+        var form = openFilters(list)
+        fun pick(level: Int, row: Int) = idleUntil {
+            form.getChildAt(level).performClick()
+            ShadowAlertDialog.getLatestAlertDialog().listView.run { count == 3 && performItemClick(null, row, 0) }
         }
+        listOf(2, 1, 2).forEachIndexed(::pick)
+        val picked = (form.getChildAt(2) as Button).text
         form.getChildAt(form.childCount - 1).performClick()
         idleUntil { rows(list).size == 3 }
+        form = openFilters(list) // shows the class applied; its placeholder clears it
+        idleUntil { (form.getChildAt(2) as Button).text == picked }
+        pick(2, 0)
+        form.getChildAt(form.childCount - 1).performClick()
+        idleUntil { rows(list).size == 10 }
         val students = tap(list, 0)
         assertEquals(DiaryStudentsListActivity::class.java.name, students.component!!.className)
-        assertEquals("10", students.getParcelableExtra<DiaryStudentListExtra>(DiaryStudentListExtra.extraKey)!!.diaryId)
+        assertEquals("13", students.getParcelableExtra<DiaryStudentListExtra>(DiaryStudentListExtra.extraKey)!!.diaryId)
     }
 
     @Test
@@ -104,6 +112,11 @@ class DiaryTest {
         form.getChildAt(2).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "No diary found" }
         assertEquals(0, rows(list).size)
+        ShadowToast.reset()
+        val again = openFilters(list) // shows the dates applied, and keeps them
+        assertEquals("01/01/2020 02/01/2020", "${(again.getChildAt(0) as Button).text} ${(again.getChildAt(1) as Button).text}")
+        again.getChildAt(2).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No diary found" }
     }
 
     @Test

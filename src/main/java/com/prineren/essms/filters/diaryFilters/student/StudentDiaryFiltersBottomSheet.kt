@@ -5,7 +5,7 @@ import com.prineren.essms.filters.diaryFilters.DiaryFiltersBottomSheet
 import com.prineren.essms.filters.diaryFilters.DiaryFiltersExtra
 
 class StudentDiaryFiltersBottomSheet(extra: DiaryFiltersExtra, filtersInterface: FiltersInterface) :
-    DiaryFiltersBottomSheet(filtersInterface) {
+    DiaryFiltersBottomSheet(extra, filtersInterface) {
 
     private val viewModel = StudentDiaryFiltersViewModel(extra)
 

@@ -53,7 +53,7 @@ class DiaryListActivity : BaseListActivity(), DiaryListViewHolder.DiaryListListe
             if (state == DataFetchState.Loading) return@Observer showLoader()
             loading = false
             dismissLoader()
-            adapter.updateData(viewModel.items)
+            showRows()
             if (state is DataFetchState.Error) {
                 hasMore = false
                 displayError(state.error)
@@ -63,10 +63,7 @@ class DiaryListActivity : BaseListActivity(), DiaryListViewHolder.DiaryListListe
             Navigator.navigateTo(viewModel.getUploadDiarySegue(uploadRequestCode), this)
         }))
         search = findViewById(R.id.diary_list_search_et)
-        search.doAfterTextChanged {
-            val show = { adapter.updateData(viewModel.items) }
-            if (it.isNullOrEmpty()) viewModel.resetSearchBar(show) else viewModel.filter(it.toString().lowercase(), show)
-        }
+        search.doAfterTextChanged { showRows() }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 val last = (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
@@ -74,6 +71,12 @@ class DiaryListActivity : BaseListActivity(), DiaryListViewHolder.DiaryListListe
             }
         })
         load(1)
+    }
+
+    /** The loaded rows that match the search box. */
+    private fun showRows() {
+        val show = { adapter.updateData(viewModel.items) }
+        if (search.text.isEmpty()) viewModel.resetSearchBar(show) else viewModel.filter(search.text.toString().lowercase(), show)
     }
 
     private fun load(pageNo: Int, fetch: () -> Unit = { viewModel.getDiaries(pageNo, stateMachine) }) {

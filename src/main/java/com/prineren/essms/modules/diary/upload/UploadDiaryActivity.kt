@@ -60,6 +60,7 @@ class UploadDiaryActivity : UploadFormActivity("uploadDiary", "Description"), Ad
             observe(states[i]) { spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, lists[i].map { it.name }) }
         }
         spinners[0].onItemSelectedListener = this
+        binder.setSelectedSessionId(null) // every class, whatever a filter sheet chose
         binder.getClasses(states[0])
         topics.getDiaryTopics(states[2])
     }
