@@ -9,10 +9,6 @@ import com.prineren.essms.modules.onlineClasses.models.UpdateStudentOnlineStatus
 import com.prineren.essms.modules.onlineClasses.student.StudentOnlineClassesDataContract
 import com.prineren.remote.ApiResponseCallBack
 
-/**
- * The class detail comes from the MIS contract; joining a class marks the user in through the
- * student online-class contract.
- */
 class MisOnlineClassDetailRepository(
     private val dataContract: MisOnlineClassDetailDataContract,
     private val onlineClassesDataContract: StudentOnlineClassesDataContract
