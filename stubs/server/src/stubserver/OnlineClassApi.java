@@ -73,7 +73,7 @@ final class OnlineClassApi {
                     return obj("recordId", Json.num(r, "recordId"), "subjectName", data.subjectName(str(r, "subjectId")),
                             "topicName", str(r, "topicName"),
                             "totalStudents", String.valueOf(sectionStudents.size()), "inStudents", String.valueOf(in),
-                            "fromTime", str(r, "fromTime"), "toTime", str(r, "toTime"), "isLocked", Json.bool(r, "active"), "link", str(r, "link"));
+                            "fromTime", str(r, "fromTime"), "toTime", str(r, "toTime"), "isLocked", !Json.bool(r, "active"), "link", str(r, "link"));
                 }).collect(Collectors.toList());
         return obj("onlineClassDetails", Json.arr(rows));
     }
@@ -87,7 +87,7 @@ final class OnlineClassApi {
                 .sorted(Comparator.comparing(r -> str(r, "fromTime")))
                 .map(r -> obj("subjectName", data.subjectName(str(r, "subjectId")), "topicName", str(r, "topicName"),
                         "teacher", data.userName(str(r, "enteredBy")), "classTime", classTime(r), "details", str(r, "details"),
-                        "onlineClassLink", str(r, "link"), "recordId", Json.num(r, "recordId"), "classStatus", Json.bool(r, "active")))
+                        "onlineClassLink", str(r, "link"), "recordId", Json.num(r, "recordId"), "classStatus", !Json.bool(r, "active")))
                 .collect(Collectors.toList());
         return obj("onlineSubjects", Json.arr(rows));
     }

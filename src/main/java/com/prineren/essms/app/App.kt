@@ -50,6 +50,7 @@ class App : MultiDexApplication() {
 
     private var mActivityTransitionTimer: Timer? = null
     private var mActivityTransitionTimerTask: TimerTask? = null
+    @Volatile
     var wasInBackground: Boolean = false
 
     /**

@@ -41,7 +41,7 @@ class NotificationService : FirebaseMessagingService() {
         Log.e("Notification ", "Params : $params")
 
         // A deep-link back stack is built only when both click_action and Param are present.
-        // Otherwise tapping opens a PendingIntent wrapping an empty Intent.
+        // Otherwise tapping opens an immutable PendingIntent wrapping an empty Intent.
         val intent : PendingIntent = if (clickAction != null && params != null) {
             val stackBuilder = TaskStackBuilder.create(this)
             val backIntent = Navigator.getHomeIntent(this)
@@ -60,7 +60,7 @@ class NotificationService : FirebaseMessagingService() {
             stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT)
         } else{
             val mIntent = Intent()
-            PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         val mChannelId= "my_channel_id_01"
         val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

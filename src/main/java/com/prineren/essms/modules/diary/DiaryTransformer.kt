@@ -26,7 +26,7 @@ object DiaryTransformer {
                 grid.uploadedBy ?: "",
                 grid.uploadedDate ?: "",
                 grid.newupload ?: "",
-                if (grid.replyStatus != "") true else false,
+                if (!grid.replyStatus.isNullOrEmpty()) true else false,
                 if (grid.isSeen == 1) true else false,
                 grid.status ?: "",
                 grid.classSection ?: "0"

@@ -39,8 +39,9 @@ class NotificationsTest {
 
     @Test
     fun aTapShowsItsScreenWithTheParamOverHomeOrSignInWhenSignedOut() {
-        val empty = shadowOf(receive("title" to "Hi").contentIntent).savedIntent
-        assertNull(empty.action ?: empty.component)
+        val empty = shadowOf(receive("title" to "Hi").contentIntent)
+        assertTrue(empty.isImmutable)
+        assertNull(empty.savedIntent.run { action ?: component })
         val message = arrayOf("title" to "New diary", "body" to "Annual day", "click_action" to "com.prineren.essms.OPEN_DIARY_DETAIL", "Param" to "11001")
         val n = receive(*message)
         assertEquals("New diary Annual day", "${n.extras[Notification.EXTRA_TITLE]} ${n.extras[Notification.EXTRA_TEXT]}")

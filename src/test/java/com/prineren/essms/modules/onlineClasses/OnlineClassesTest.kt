@@ -153,8 +153,11 @@ class MisOnlineClassDetailTest : ServerTest() {
     }
 
     @Test
-    fun joiningALockedClassShowsTheRefusal() {
-        detail().row(1, R.id.mis_online_class_join_class_btn).performClick()
+    fun aLockedClassShowsItsLockAndJoiningItIsRefused() {
+        val a = detail()
+        val shown = listOf(a.row(0, R.id.mis_online_class_join_class_btn), a.row(1, R.id.mis_online_class_lock_btn), a.row(1, R.id.mis_online_class_join_class_btn))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), shown.map { it.visibility })
+        a.row(1, R.id.mis_online_class_join_class_btn).performClick()
         toast("This online class is locked")
     }
 }
@@ -166,6 +169,7 @@ class StudentOnlineClassesTest : ServerTest() {
     fun todaysClassesJoinAndAnEmptyDay() {
         signInParent()
         val a = fromHome().next(2)
+        assertEquals(View.GONE, a.row(1, R.id.online_class_join_class_btn).visibility) // locked
         a.row(0, R.id.online_class_join_class_btn).performClick()
         idleUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals("https://meet.example.com/class-8", a.web())

@@ -50,7 +50,7 @@ class StudentAcademicContentDetailHeaderViewHolder(parent: ViewGroup) :
             itemView.student_academic_content_detail_header_marks_obtained_ll.makeVisible()
             // Remarks may carry HTML markup, like the description, so they are parsed rather than
             // set as plain text.
-            itemView.student_academic_content_detail_teacher_remark_tv.text = Html.fromHtml(item.teacherRemarks)
+            itemView.student_academic_content_detail_teacher_remark_tv.text = Html.fromHtml(item.teacherRemarks ?: "")
             itemView.academic_content_detail_marks_obtained_tv.text = item.marksObtained.toString()
             itemView.student_academic_content_detail_rating_widget.initialize(ESSMSRatingWidget.AppRatingConfig(
                 item.ratingObtained,

@@ -23,7 +23,7 @@ class HomeworkListActivity : SimpleListActivity("Homework", 103, {
         val search = EditText(this).apply { hint = "Search by subject" }
         (swipeRefreshLayout.parent as ViewGroup).addView(search, 1)
         search.doAfterTextChanged {
-            if (it.isNullOrEmpty()) viewModel.reset(::show) else viewModel.filter(it.toString().lowercase(), ::show)
+            if (it.isNullOrEmpty()) viewModel.reset(::show) else viewModel.filter(it.toString(), ::show)
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {

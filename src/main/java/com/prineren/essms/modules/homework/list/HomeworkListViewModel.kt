@@ -78,12 +78,12 @@ class HomeworkListViewModel : BaseViewModel() {
 
     /**
      * Subject names are lowercased with Locale.ENGLISH, so matching does not depend on the device
-     * locale (for example the Turkish dotted i). The query is compared exactly as passed in.
+     * locale (for example the Turkish dotted i). The query is lowercased the same way.
      */
     fun filter(query: String, callBack: () -> Unit) {
         items.clear()
         homeworks.filter {
-            it.subjectName!!.lowercase(Locale.ENGLISH).contains(query)
+            it.subjectName!!.lowercase(Locale.ENGLISH).contains(query.lowercase(Locale.ENGLISH))
         }.forEach {
             items.add(it)
         }

@@ -68,7 +68,7 @@ class LessonPlanTopicsViewModel(extra: LessonPlanTopicExtra) :
                                 )
                             )
                         }
-                    }
+                    } ?: stateMachine.postValue(DataFetchState.Error(StandardizedError(message = "No Topics found..")))
                 }
 
                 override fun onError(standardizedError: StandardizedError) {

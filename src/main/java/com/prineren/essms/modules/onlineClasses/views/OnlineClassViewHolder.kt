@@ -28,9 +28,9 @@ class OnlineClassViewHolder(parent: ViewGroup, private val listeners: OnlineClas
         itemView.online_class_detail_tv.text = Html.fromHtml(item.detail)
         itemView.online_class_teacher_name_tv.text = "Teacher: ${item.teacherName}"
 
-        // The join button is shown only when isLocked is true; otherwise the lock button takes its
+        // The join button is shown only when isLocked is false; otherwise the lock button takes its
         // place.
-        if (!item.isLocked) {
+        if (item.isLocked) {
             itemView.online_class_join_class_btn.makeGone()
             itemView.online_class_lock_btn.makeVisible()
         } else {

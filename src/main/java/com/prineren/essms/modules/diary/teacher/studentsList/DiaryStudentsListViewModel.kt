@@ -60,6 +60,7 @@ class DiaryStudentsListViewModel(
                         );
                     } else {
                         response?.let {
+                            items.clear()
                             items.addAll(
                                 transformer.transformDiaryStudentsListToItems(
                                     it.diaryGridDetailedList!!

@@ -50,7 +50,7 @@ class MisOnlineClassDetailViewHolder(
             findViewById<TextView>(R.id.mis_online_class_detail_to_time).run {
                 text = misDetailItem.toTime
             }
-            if (!misDetailItem.isLocked) {
+            if (misDetailItem.isLocked) {
                 findViewById<Button>(R.id.mis_online_class_join_class_btn).run {
                     this.makeGone()
                 }
