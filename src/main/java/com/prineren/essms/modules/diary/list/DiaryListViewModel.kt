@@ -77,7 +77,7 @@ class DiaryListViewModel : BaseViewModel() {
 
                         pageStateMachine.postValue(DataFetchState.Success)
                     }
-                } ?: pageStateMachine.postValue(DataFetchState.Error(StandardizedError(message = "No diary found")))
+                } ?: pageStateMachine.postValue(DataFetchState.Error(StandardizedError(message = if (pageNo == 1) "No diary found" else "No more diary found")))
             }
 
 

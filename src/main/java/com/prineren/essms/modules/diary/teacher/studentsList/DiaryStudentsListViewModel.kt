@@ -40,7 +40,7 @@ class DiaryStudentsListViewModel(
         val params = DiaryStudentListParams(
             diaryId = diaryId
         )
-        // Cleared before the request so a refresh never appends duplicates to old rows.
+        // Cleared before the request, and again on success in case two refreshes overlap.
         items.clear()
         repository.fetchStudentsForDiary(
             params,
