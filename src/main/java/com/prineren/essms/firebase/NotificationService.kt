@@ -52,15 +52,13 @@ class NotificationService : FirebaseMessagingService() {
             // When logged in, an Intent whose action is the raw click_action string is pushed on
             // top. The !! throws if no controller is set.
             if(AppControllerContract.get()!!.isLoggedIn){
-                val intent = Intent(clickAction)
-                stackBuilder.addNextIntent(intent)
+                stackBuilder.addNextIntent(Intent(clickAction))
             }
             // Request code 0 with FLAG_UPDATE_CURRENT makes each new notification overwrite the
             // extras of the earlier pending intent.
             stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT)
         } else{
-            val mIntent = Intent()
-            PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, 0, Intent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         val mChannelId= "my_channel_id_01"
         val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

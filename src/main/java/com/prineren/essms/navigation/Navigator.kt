@@ -3,7 +3,6 @@ package com.prineren.essms.navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import com.prineren.essms.modules.diary.detail.DiaryDetailActivity
 import com.prineren.essms.modules.diary.teacher.studentsList.DiaryStudentsListActivity
 import com.prineren.essms.modules.diary.upload.UploadDiaryActivity
@@ -34,7 +33,7 @@ object Navigator {
             is Segue.UploadOnlineClass -> Triple(UploadOnlineClassActivity::class.java, UploadOnlineClassExtra.extraKey, segue.extra)
             is Segue.OnlineClassSubjectDetail -> Triple(TeacherOnlineClassesListActivity::class.java, TeacherOnlineClassesListExtra.extraKey, segue.extra)
         }
-        val intent = Intent(activity, target).putExtra(extraKey, extra as Parcelable)
+        val intent = Intent(activity, target).putExtra(extraKey, extra)
         when (segue) {
             is Segue.UploadDiary -> activity.startActivityForResult(intent, segue.extra.requestCode)
             is Segue.UploadStudentDiary -> activity.startActivityForResult(intent, segue.extra.requestCode)

@@ -273,25 +273,16 @@ class UncheckedExamFiltersViewModel(extra: UncheckedExamFiltersExtra) : BaseView
      * filters. Unless they are set again, those fields are null in the result.
      */
     fun getNewAppliedFilters(): AppliedFilters {
-        val newDay = selectedDay
-        val newSessionId = masterBinder.getSelectedSessionId()
-        val newStreamId = masterBinder.getSelectedStreamId()
-        val newClassId = masterBinder.getSelectedClassId()
-        val newSectionId = masterBinder.getSelectedSectionId()
-        val newSubjectId = masterBinder.getSelectedSubjectId()
-        val newExamType = selectedExamType
-        val newToDt = activeTo
-        val newFromDt = activeFrom
         return AppliedFilters(
-            day = newDay,
-            subjectId = newSubjectId,
-            fromDate = newFromDt,
-            toDate = newToDt,
-            sessionId = newSessionId,
-            streamId = newStreamId,
-            classId = newClassId,
-            sectionId = newSectionId,
-            examType = newExamType
+            day = selectedDay,
+            subjectId = masterBinder.getSelectedSubjectId(),
+            fromDate = activeFrom,
+            toDate = activeTo,
+            sessionId = masterBinder.getSelectedSessionId(),
+            streamId = masterBinder.getSelectedStreamId(),
+            classId = masterBinder.getSelectedClassId(),
+            sectionId = masterBinder.getSelectedSectionId(),
+            examType = selectedExamType
         )
     }
 }

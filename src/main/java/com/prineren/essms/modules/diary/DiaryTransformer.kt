@@ -26,8 +26,8 @@ object DiaryTransformer {
                 grid.uploadedBy ?: "",
                 grid.uploadedDate ?: "",
                 grid.newupload ?: "",
-                if (!grid.replyStatus.isNullOrEmpty()) true else false,
-                if (grid.isSeen == 1) true else false,
+                !grid.replyStatus.isNullOrEmpty(),
+                grid.isSeen == 1,
                 grid.status ?: "",
                 grid.classSection ?: "0"
             )
@@ -39,10 +39,9 @@ object DiaryTransformer {
 
         val listStuInfo = model.list.listStuInfo
         val listDiaryInfo = model.list.listDiaryInfo
-        val attachements = model.list.listDiaryAttachment
         // Only the first attachment is shown; a null or empty list leaves the file URL and name
         // null.
-        val attachment = attachements?.firstOrNull()
+        val attachment = model.list.listDiaryAttachment?.firstOrNull()
         return DiaryDetailHeaderViewItem(
             listStuInfo.stuName ?: "",
             listDiaryInfo.enteredBy,

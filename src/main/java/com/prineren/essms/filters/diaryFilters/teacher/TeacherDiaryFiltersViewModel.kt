@@ -74,19 +74,16 @@ class TeacherDiaryFiltersViewModel(extra: DiaryFiltersExtra) : BaseViewModel() {
     }
 
     fun onClassSelected(idx: Int, sectionPageStateMachine: MutableLiveData<DataFetchState>) {
-        val clsId = classes[idx].id.toString()
-        masterBinder.setSelectedClassId(clsId)
+        masterBinder.setSelectedClassId(classes[idx].id.toString())
         getSections(sectionPageStateMachine)
     }
 
     fun onSectionSelected(idx : Int) {
-        val secId = sections[idx].id.toString()
-        masterBinder.setSelectedSectionId(secId)
+        masterBinder.setSelectedSectionId(sections[idx].id.toString())
     }
 
     fun onTopicSelected(idx : Int) {
-        val topicId = topics[idx].id.toString()
-        diaryBinder.setSelectedDiaryTopicId(topicId)
+        diaryBinder.setSelectedDiaryTopicId(topics[idx].id.toString())
     }
 
     /**
@@ -114,21 +111,14 @@ class TeacherDiaryFiltersViewModel(extra: DiaryFiltersExtra) : BaseViewModel() {
      * fromDate and toDate are passed through unchecked.
      */
     fun getNewFilters(): AppliedFilters {
-        val fromDt = fromDate
-        val toDt = toDate
-        val sessionId = masterBinder.getSelectedSessionId()
-        val streamId = masterBinder.getSelectedStreamId()
-        val classId = masterBinder.getSelectedClassId()
-        val sectionId = masterBinder.getSelectedSectionId()
-        val subjectId = diaryBinder.getSelectedDiaryTopicId()
         return AppliedFilters(
-            subjectId = subjectId,
-            fromDate = fromDt,
-            toDate = toDt,
-            sessionId = sessionId,
-            streamId = streamId,
-            classId = classId,
-            sectionId = sectionId
+            subjectId = diaryBinder.getSelectedDiaryTopicId(),
+            fromDate = fromDate,
+            toDate = toDate,
+            sessionId = masterBinder.getSelectedSessionId(),
+            streamId = masterBinder.getSelectedStreamId(),
+            classId = masterBinder.getSelectedClassId(),
+            sectionId = masterBinder.getSelectedSectionId()
         )
     }
 }

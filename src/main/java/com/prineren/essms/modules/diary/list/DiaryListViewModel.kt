@@ -1,6 +1,5 @@
 package com.prineren.essms.modules.diary.list
 
-import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import com.prineren.core.BaseViewModel
 import com.prineren.core.RecyclerViewListItem
@@ -106,16 +105,12 @@ class DiaryListViewModel : BaseViewModel() {
     fun onDiarySelected(position: Int, callBack: (Segue) -> Unit) {
         // position indexes items, which may be narrowed by a search, so it matches the rows on
         // screen.
-        val item = (items[position] as DiaryListItem)
+        val item = items[position] as DiaryListItem
         // Parents open a single diary by its id. Other users open the student list by its group
         // id.
-        val extra: Parcelable = if (getAppControllerContract().userType() == UserType.Parents)
-            DiaryDetailExtra(item.diaryId) else DiaryStudentListExtra(
-            item.diaryGroupId
-        )
         callBack(if (getAppControllerContract().userType() == UserType.Parents)
-            Segue.DiaryDetail(extra as DiaryDetailExtra) else Segue.DiaryStudentList(
-            extra as DiaryStudentListExtra
+            Segue.DiaryDetail(DiaryDetailExtra(item.diaryId)) else Segue.DiaryStudentList(
+            DiaryStudentListExtra(item.diaryGroupId)
         )
         )
     }
@@ -125,7 +120,7 @@ class DiaryListViewModel : BaseViewModel() {
         diaries.filter {
             // Titles are lowercased but the query is not, so callers must pass a lowercase query
             // to get matches.
-            it.title!!.toLowerCase(Locale.ENGLISH).contains(query)
+            it.title.toLowerCase(Locale.ENGLISH).contains(query)
         }.forEach {
             items.add(it)
         }

@@ -40,7 +40,7 @@ class EContentListViewHolder(
             itemView.e_content_list_uploaded_date_tv.text = uploadedDate
             // The click passes the item's id and title, so the next screen can load the entry and
             // label itself.
-            itemView.setOnClickListener { listeners.onListItemClicked((item as EContentListItem).id,(item as EContentListItem).title) }
+            itemView.setOnClickListener { listeners.onListItemClicked(id, title) }
             // Unread items are highlighted with an indicator, background and bold title
             if (isNew) {
                 itemView.e_content_list_read_unread_status_iv.makeVisible()

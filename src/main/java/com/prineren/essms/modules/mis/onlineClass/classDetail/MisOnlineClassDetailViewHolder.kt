@@ -51,19 +51,11 @@ class MisOnlineClassDetailViewHolder(
                 text = misDetailItem.toTime
             }
             if (misDetailItem.isLocked) {
-                findViewById<Button>(R.id.mis_online_class_join_class_btn).run {
-                    this.makeGone()
-                }
-                findViewById<ImageView>(R.id.mis_online_class_lock_btn).run {
-                    this.makeVisible()
-                }
+                findViewById<Button>(R.id.mis_online_class_join_class_btn).makeGone()
+                findViewById<ImageView>(R.id.mis_online_class_lock_btn).makeVisible()
             } else {
-                findViewById<ImageView>(R.id.mis_online_class_lock_btn).run {
-                    this.makeGone()
-                }
-                findViewById<Button>(R.id.mis_online_class_join_class_btn).run {
-                    this.makeVisible()
-                }
+                findViewById<ImageView>(R.id.mis_online_class_lock_btn).makeGone()
+                findViewById<Button>(R.id.mis_online_class_join_class_btn).makeVisible()
             }
             // The join listener is attached in both branches above, so it exists even while the
             // button is gone.

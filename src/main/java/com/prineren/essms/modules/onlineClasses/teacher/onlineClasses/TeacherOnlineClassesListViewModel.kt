@@ -69,11 +69,8 @@ class TeacherOnlineClassesListViewModel(extra: TeacherOnlineClassesListExtra) :
                             DataFetchState.Error(StandardizedError.init(msgout = "No Data found"))
                         )
                     } else {
-                        // This local `items` shadows the property, which is why the add below
-                        // qualifies it with this@TeacherOnlineClassesListViewModel.
-                        val items = transformer.transformSubjectDetailToItem(itApi)
-                        items?.forEach {
-                            this@TeacherOnlineClassesListViewModel.items.add(it)
+                        transformer.transformSubjectDetailToItem(itApi)?.forEach {
+                            items.add(it)
                         }
                         stateMachine.postValue(DataFetchState.Success)
                     }
