@@ -149,7 +149,7 @@ object DomainConstants {
         return mutableListOf(DomainItem("Holly Academy", "www.hansrajkn.com"))
     }
 
-    private fun getDpsFerozpurPorals(): List<DomainItem> {
+    private fun getDpsFerozpurDomains(): List<DomainItem> {
         return mutableListOf(DomainItem("Alder Academy", "DPSFZR"))
     }
 

@@ -36,7 +36,7 @@ class NotificationService : FirebaseMessagingService() {
         Log.e("Notification : ", map.toString())
         showNotification(title, body, clickAction, params)
     }
-    private fun showNotification(from: String?, notification: String?,clickAction: String?,params:String?) {
+    private fun showNotification(title: String?, body: String?,clickAction: String?,params:String?) {
         Log.e("Notification ", "Click Action : $clickAction")
         Log.e("Notification ", "Params : $params")
 
@@ -78,9 +78,9 @@ class NotificationService : FirebaseMessagingService() {
             // unchanged.
             mNotificationManager.createNotificationChannel(notificationChannel)
         }
-        val mBuilder = NotificationCompat.Builder(this, mChannelId)
-            .setContentTitle(from)
-            .setContentText(notification)
+        val notification = NotificationCompat.Builder(this, mChannelId)
+            .setContentTitle(title)
+            .setContentText(body)
             .setContentIntent(intent)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setSound(alarmSound)
@@ -88,6 +88,6 @@ class NotificationService : FirebaseMessagingService() {
             .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
             .setAutoCancel(true).build()
         // The id is always 0, so a new notification replaces the one still shown.
-        mNotificationManager.notify(0, mBuilder)
+        mNotificationManager.notify(0, notification)
     }
 }

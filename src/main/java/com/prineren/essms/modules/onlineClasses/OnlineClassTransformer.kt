@@ -31,11 +31,11 @@ object OnlineClassTransformer {
         var password = ""
         // userPassword is read as "key:value,key:value". For "u:abc,p:xyz", userName is "abc" and
         // password is "xyz".
-        val oatharr = it.userPassword?.split(",")
+        val pairs = it.userPassword?.split(",")
 
-        if (oatharr != null && oatharr.size >= 2) {
-            userName = oatharr[0].split(":").getOrNull(1) ?: ""
-            password = oatharr[1].split(":").getOrNull(1) ?: ""
+        if (pairs != null && pairs.size >= 2) {
+            userName = pairs[0].split(":").getOrNull(1) ?: ""
+            password = pairs[1].split(":").getOrNull(1) ?: ""
         }
 
         TeacherOnlineClassListItem(topicName = it.topicName ?: "", classSection = it.classSection
@@ -47,18 +47,18 @@ object OnlineClassTransformer {
     }
 
     fun transformStudentsBinderItemsToKeyPairBoolList(binderItems: List<BinderItem>): MutableList<MultipleSelectSpinnerItem> {
-        val menOptions = mutableListOf<MultipleSelectSpinnerItem>()
+        val options = mutableListOf<MultipleSelectSpinnerItem>()
         for (i in 0 until binderItems.size) {
             val option = MultipleSelectSpinnerItem()
             option.id = binderItems[i].id
             option.name = binderItems[i].name
             option.isSelected = false
-            menOptions.add(option)
+            options.add(option)
         }
         // The first binder entry is always dropped, so three entries give two options. An empty
         // list makes removeAt throw.
-        menOptions.removeAt(0)
-        return menOptions
+        options.removeAt(0)
+        return options
     }
 
     fun transformSectionBinderToMultiSpinnerItem(binderItems: MutableList<BinderItem>): MutableList<MultipleSelectSpinnerItem> {

@@ -67,11 +67,11 @@ class DiaryListViewModel : BaseViewModel() {
                         return
                     }
                     transformer.transformToDiaryItem(it.diaryGridList).let { transformedValue ->
-                        transformedValue.forEach { notice ->
-                            items.add(notice)
+                        transformedValue.forEach { diary ->
+                            items.add(diary)
                             // diaries keeps every loaded row so that search can be undone; items
                             // holds only what is shown.
-                            diaries.add(notice)
+                            diaries.add(diary)
                         }
 
                         pageStateMachine.postValue(DataFetchState.Success)

@@ -19,10 +19,9 @@ class EContentListViewHolder(
     parent: ViewGroup,
     private val listeners: EContentListItemListeners
 ) : BaseViewHolder(parent.inflate(R.layout.e_content_list_item_view_holder)) {
-    // Fonts are resolved once per holder instead of on every bind. The read-state font comes from
-    // R.font.regular_font.
+    // Fonts are resolved once per holder instead of on every bind.
     private val boldFont = ResourcesCompat.getFont(itemView.context, R.font.bold_font)
-    private val mediumFont = ResourcesCompat.getFont(itemView.context, R.font.regular_font)
+    private val regularFont = ResourcesCompat.getFont(itemView.context, R.font.regular_font)
 
     override fun bindView(item: RecyclerViewListItem) {
         // Only EContentListItem may be bound here; any other item type throws ClassCastException.
@@ -51,7 +50,7 @@ class EContentListViewHolder(
                 // holder would otherwise keep the previous item's highlight.
                 itemView.e_content_list_read_unread_status_iv.makeGone()
                 itemView.setBackgroundColor(itemView.resources.getColor(R.color.white))
-                itemView.e_content_list_title_tv.typeface = mediumFont
+                itemView.e_content_list_title_tv.typeface = regularFont
             }
 
         }

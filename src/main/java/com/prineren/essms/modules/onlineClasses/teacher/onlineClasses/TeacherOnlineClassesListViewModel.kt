@@ -63,13 +63,13 @@ class TeacherOnlineClassesListViewModel(extra: TeacherOnlineClassesListExtra) :
         repository.fetchOnlineClassesForTeacher(params, object :
             ApiResponseCallBack<TeacherOnlineClassListApiModel> {
             override fun onSuccess(response: TeacherOnlineClassListApiModel?) {
-                response?.let { itApi ->
-                    if (itApi.onlineClassDetail?.size == 0) {
+                response?.let { model ->
+                    if (model.onlineClassDetail?.size == 0) {
                         stateMachine.postValue(
                             DataFetchState.Error(StandardizedError.init(msgout = "No Data found"))
                         )
                     } else {
-                        transformer.transformSubjectDetailToItem(itApi)?.forEach {
+                        transformer.transformSubjectDetailToItem(model)?.forEach {
                             items.add(it)
                         }
                         stateMachine.postValue(DataFetchState.Success)

@@ -36,8 +36,8 @@ class TeacherOnlineClassSubjectsListViewModel : BaseViewModel() {
         val params = TeacherOnlineClassSubjectsListParams()
         repository.getOnlineClassSubjects(params, object : ApiResponseCallBack<TeacherOnlineClassSubjectListApiModel> {
             override fun onSuccess(response: TeacherOnlineClassSubjectListApiModel?) {
-                response?.let { itApi ->
-                    if (itApi.onlineSubjects.isEmpty()) {
+                response?.let { model ->
+                    if (model.onlineSubjects.isEmpty()) {
                         stateMachine.postValue(
                             DataFetchState.Error(
                                 StandardizedError.init(msgout = "No Subjects Found")
@@ -51,7 +51,7 @@ class TeacherOnlineClassSubjectsListViewModel : BaseViewModel() {
                         items.add(HStackHeaderItem(headerTitles))
                         // Each subject is appended to both lists in the same order. Starting from
                         // empty lists, items[i + 1] is onlineClasses[i].
-                        transformer.transformSubjectDataToItems(itApi).forEach { item ->
+                        transformer.transformSubjectDataToItems(model).forEach { item ->
                             onlineClasses.add(item)
                             items.add(item)
                         }
