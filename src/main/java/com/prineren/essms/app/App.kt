@@ -3,6 +3,7 @@ package com.prineren.essms.app
 import android.text.format.DateUtils
 import androidx.multidex.MultiDexApplication
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.prineren.essms.BuildConfig
 import com.prineren.shared.appController.AppController
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -20,8 +21,8 @@ class App : MultiDexApplication() {
         AppController.init(
             WeakReference(this),
             "https://vms.portal.example",
-            "2.7",
-            19,
+            BuildConfig.VERSION_NAME,
+            BuildConfig.VERSION_CODE,
             "YOUR_APP_ID"
 
         )

@@ -49,7 +49,7 @@ class StudentsListActivity :BaseListActivity(), ClassStudentListViewHolder.Class
 
         // Must run before init(), because init() reads viewModel.title, and that first access
         // builds the view model through the factory.
-        extra = intent.getParcelableExtra("student_list_extra_key")
+        extra = intent.getParcelableExtra(StudentListExtra.extraKey)
         init()
     }
 

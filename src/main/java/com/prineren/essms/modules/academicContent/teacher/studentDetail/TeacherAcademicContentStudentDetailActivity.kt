@@ -37,6 +37,7 @@ import com.prineren.shared.widgets.ESSMSToolbar
 import com.prineren.shared.widgets.ProgressButton
 import com.prineren.shared.widgets.ToastType
 import droidninja.filepicker.FilePickerBuilder
+import droidninja.filepicker.FilePickerConst
 import droidninja.filepicker.utils.ContentUriUtils
 import java.io.File
 
@@ -151,7 +152,7 @@ class TeacherAcademicContentStudentDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.teacher_academic_content_student_detail_bottom_sheet_layout)
-        extra = intent.getParcelableExtra("teacher_academic_content_student_detail_extra")
+        extra = intent.getParcelableExtra(TeacherAcademicContentStudentDetailExtra.extraKey)
         init()
     }
 
@@ -351,9 +352,8 @@ class TeacherAcademicContentStudentDetailActivity : BaseActivity() {
         // Cancelled or failed picker and camera results are ignored without a message.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // Results with this request code are read from the "SELECTED_DOCS" extra.
-                234 -> {
-                    processFile(data, "SELECTED_DOCS")
+                FilePickerConst.REQUEST_CODE_DOC -> {
+                    processFile(data, FilePickerConst.KEY_SELECTED_DOCS)
                 }
 
                 OPEN_CAMERA_CLICKED_CODE -> {
@@ -366,7 +366,7 @@ class TeacherAcademicContentStudentDetailActivity : BaseActivity() {
                 else -> {
                     // Any other successful result, whatever its request code, is read as photos.
                     // processFile skips intents without that extra.
-                    processFile(data, "SELECTED_PHOTOS")
+                    processFile(data, FilePickerConst.KEY_SELECTED_MEDIA)
                 }
             }
         }

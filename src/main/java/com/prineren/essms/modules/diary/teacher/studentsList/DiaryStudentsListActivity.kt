@@ -45,7 +45,7 @@ class DiaryStudentsListActivity : BaseListActivity(), DiaryStudentListViewHolder
         setContentView(R.layout.activity_diary_students_list)
         // Must run before init(), because init() reads viewModel and that needs extra.
         extra = intent.getParcelableExtra(
-            "diary_student_list_extra_key"
+            DiaryStudentListExtra.extraKey
         )
         init()
     }

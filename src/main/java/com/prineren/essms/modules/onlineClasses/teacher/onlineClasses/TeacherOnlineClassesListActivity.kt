@@ -58,7 +58,7 @@ class TeacherOnlineClassesListActivity : BaseListActivity(), TeacherOnlineClassL
 
         // Must come before anything that touches viewModel (initToolbar reads viewModel.title).
         // The key has to match the one the launching screen used.
-        extra = intent.getParcelableExtra("online_class_subject_detail_extras")
+        extra = intent.getParcelableExtra(TeacherOnlineClassesListExtra.extraKey)
         init()
 
         initToolbar()
