@@ -7,12 +7,13 @@ import com.prineren.core.SimpleListActivity
 import com.prineren.core.factory
 import com.prineren.essms.modules.lessonPlan.model.LessonPlanSubjectDetailGridItem
 import com.prineren.essms.modules.lessonPlan.topics.LessonPlanTopicsActivity
+import com.prineren.essms.navigation.LessonPlanSubjectDetailExtra
 import com.prineren.essms.navigation.LessonPlanTopicExtra
 
 class LessonPlanSubjectDetailActivity :
     SimpleListActivity("Lesson Plan", 105, { (it as LessonPlanSubjectDetailGridItem).run { topicName to "$fromDate - $toDate" } }) {
     private val viewModel: LessonPlanSubjectDetailViewModel by viewModels {
-        factory { LessonPlanSubjectDetailViewModel(intent.getParcelableExtra("lesson_plan_subject_detail_extra_key")!!) }
+        factory { LessonPlanSubjectDetailViewModel(intent.getParcelableExtra(LessonPlanSubjectDetailExtra.extraKey)!!) }
     }
 
     override fun onRowClicked(item: RecyclerViewListItem) {
